@@ -1,0 +1,8 @@
+package selmevo.christmassaga.free.Util;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class TextureUtil {
+	
+}
