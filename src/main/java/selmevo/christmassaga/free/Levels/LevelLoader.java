@@ -39,21 +39,21 @@ public class LevelLoader
             1500};
 
     public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel1 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
-            new Pair(LevelItemType.World0BackgroundLayer0, 0.05f),
-            new Pair(LevelItemType.World0BackgroundLayer1, 0.2f)));
+            new Pair<>(LevelItemType.World0BackgroundLayer0, 0.05f),
+            new Pair<>(LevelItemType.World0BackgroundLayer1, 0.2f)));
 
     public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel2 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
-            new Pair(LevelItemType.World1BackgroundLayer0, 0.3f)));
+            new Pair<>(LevelItemType.World1BackgroundLayer0, 0.3f)));
 
     public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel3 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
-            new Pair(LevelItemType.World2BackgroundLayer0, 0.3f)));
+            new Pair<>(LevelItemType.World2BackgroundLayer0, 0.3f)));
 
     public static int[] LevelsInWorld = new int[]{30,30,30,30};
 
     public static ArrayList<Pair<Integer, LevelItemType>> RoadPlatformBlocks = new ArrayList<Pair<Integer, LevelItemType>>(Arrays.asList(
-            new Pair(1000, LevelItemType.World0RunningPlatform),
-            new Pair(400, LevelItemType.World1RunningPlatform),
-            new Pair(865, LevelItemType.World2RunningPlatform)));
+            new Pair<>(1000, LevelItemType.World0RunningPlatform),
+            new Pair<>(400, LevelItemType.World1RunningPlatform),
+            new Pair<>(865, LevelItemType.World2RunningPlatform)));
 
     static final ArrayList<ArrayList<Pair<LevelItemType, Float>>> backgroundsSet;
     static

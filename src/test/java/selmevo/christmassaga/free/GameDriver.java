@@ -1,0 +1,181 @@
+package selmevo.christmassaga.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Drives the game as a player would: starts MainActivity, lets time pass, taps, drags and presses back. */
+public class GameDriver {
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+
+	public GameDriver() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Starts the game and waits until the main menu shows and its first slide-in is done. */
+	public static GameDriver startToMenu() {
+		GameDriver driver = new GameDriver();
+		driver.waitFor(() -> SceneManager.getInstance().getCurrentSceneType() == SceneManager.SceneType.SCENE_MENU, 10);
+		driver.run(1);
+		return driver;
+	}
+
+	public void run(float seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** Advances a frame at a time until the condition holds; fails after maxSeconds of game time. */
+	public void waitFor(BooleanSupplier condition, float maxSeconds) {
+		for (int frame = 0; frame < maxSeconds * 60; frame++) {
+			if (condition.getAsBoolean())
+				return;
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+		}
+		if (!condition.getAsBoolean())
+			throw new AssertionError("condition not reached in " + maxSeconds + " s");
+	}
+
+	public Camera camera() {
+		return ResourceManager.getInstance().camera;
+	}
+
+	public Scene scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** The top child scene of the current scene, or the scene itself. */
+	public Scene topScene() {
+		Scene scene = scene();
+		while (scene.hasChildScene())
+			scene = scene.getChildScene();
+		return scene;
+	}
+
+	private View surface() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	private float[] surfacePoint(IEntity entity) {
+		float[] point = entity.getSceneCenterCoordinates();
+		IEntity root = entity;
+		while (root.getParent() != null)
+			root = root.getParent();
+		Camera camera = camera();
+		if (root == camera.getHUD())
+			return new float[] { point[0] / camera.getWidth() * camera.getSurfaceWidth(),
+					(1 - point[1] / camera.getHeight()) * camera.getSurfaceHeight() };
+		return camera.getSurfaceCoordinatesFromSceneCoordinates(new float[] { point[0], point[1] });
+	}
+
+	private void touch(int action, float[] surfacePoint) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, surfacePoint[0], surfacePoint[1], 0);
+		surface().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Presses and releases at the entity's centre, then lets the press play out. */
+	public void tap(IEntity entity) {
+		tapSurface(surfacePoint(entity));
+	}
+
+	public void tapScene(float x, float y) {
+		tapSurface(camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y }));
+	}
+
+	private void tapSurface(float[] point) {
+		touch(MotionEvent.ACTION_DOWN, point);
+		run(0.1f);
+		touch(MotionEvent.ACTION_UP, point);
+		run(0.5f);
+	}
+
+	/** Drags from the entity's centre by (dx, dy) scene units in a few moves. */
+	public void drag(IEntity entity, float dx, float dy) {
+		float[] from = surfacePoint(entity);
+		Camera camera = camera();
+		float sx = dx / camera.getWidth() * camera.getSurfaceWidth(), sy = -dy / camera.getHeight() * camera.getSurfaceHeight();
+		touch(MotionEvent.ACTION_DOWN, from);
+		for (int i = 1; i <= 5; i++) {
+			run(0.05f);
+			touch(MotionEvent.ACTION_MOVE, new float[] { from[0] + sx * i / 5, from[1] + sy * i / 5 });
+		}
+		touch(MotionEvent.ACTION_UP, new float[] { from[0] + sx, from[1] + sy });
+		run(1);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		run(0.5f);
+	}
+
+	/** Every entity of the type under root (root included) that matches. */
+	public static <T> List<T> find(IEntity root, Class<T> type, Predicate<T> match) {
+		List<T> found = new ArrayList<>();
+		collect(root, type, match, found);
+		return found;
+	}
+
+	private static <T> void collect(IEntity entity, Class<T> type, Predicate<T> match, List<T> found) {
+		if (type.isInstance(entity) && match.test(type.cast(entity)))
+			found.add(type.cast(entity));
+		for (int i = 0; i < entity.getChildCount(); i++)
+			collect(entity.getChildByIndex(i), type, match, found);
+		if (entity instanceof Scene && ((Scene) entity).hasChildScene())
+			collect(((Scene) entity).getChildScene(), type, match, found);
+	}
+
+	/** The one Text in the current scene tree (child scenes and HUD included) whose text starts with prefix. */
+	public Text text(String prefix) {
+		List<Text> texts = find(scene(), Text.class, t -> t.getText().toString().startsWith(prefix));
+		if (camera().getHUD() != null)
+			texts.addAll(find(camera().getHUD(), Text.class, t -> t.getText().toString().startsWith(prefix)));
+		if (texts.isEmpty())
+			throw new AssertionError("no text starting with " + prefix);
+		return texts.get(texts.size() - 1);
+	}
+
+	/** The entity that shows the region: the sprite's parent when it is a button's face, else the sprite. */
+	public IEntity shown(ITextureRegion region) {
+		List<Sprite> sprites = find(scene(), Sprite.class, s -> s.getTextureRegion() == region);
+		if (camera().getHUD() != null)
+			sprites.addAll(find(camera().getHUD(), Sprite.class, s -> s.getTextureRegion() == region));
+		if (sprites.isEmpty())
+			throw new AssertionError("nothing shows " + region);
+		Sprite sprite = sprites.get(sprites.size() - 1);
+		return sprite.getParent() instanceof selmevo.christmassaga.free.Input.GrowButton ? sprite.getParent() : sprite;
+	}
+
+	/** One of SFXManager's private music tracks, by field name. */
+	public static org.andengine.audio.music.Music music(String field) {
+		try {
+			java.lang.reflect.Field f = SFXManager.class.getDeclaredField(field);
+			f.setAccessible(true);
+			return (org.andengine.audio.music.Music) f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

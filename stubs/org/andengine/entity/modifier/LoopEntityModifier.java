@@ -1,0 +1,69 @@
+// Stand-in for AndEngine's LoopEntityModifier: repeats a modifier (forever by default), resetting it after each pass.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class LoopEntityModifier extends EntityModifier {
+	public static final int LOOP_CONTINUOUS = -1;
+
+	private final IEntityModifier mModifier;
+	private final int mLoopCount;
+	private int mLoop;
+	private float mSecondsElapsed;
+	private boolean mStarted;
+
+	public LoopEntityModifier(IEntityModifier pEntityModifier) {
+		this(pEntityModifier, LOOP_CONTINUOUS);
+	}
+
+	public LoopEntityModifier(IEntityModifier pEntityModifier, int pLoopCount) {
+		mModifier = pEntityModifier;
+		mLoopCount = pLoopCount;
+	}
+
+	@Override
+	public float getDuration() {
+		return mLoopCount < 0 ? Float.POSITIVE_INFINITY : mModifier.getDuration() * mLoopCount;
+	}
+
+	@Override
+	public float getSecondsElapsed() {
+		return mSecondsElapsed;
+	}
+
+	@Override
+	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
+		if (mFinished) return 0;
+		if (!mStarted) {
+			mStarted = true;
+			onModifierStarted(pItem);
+		}
+		float remaining = pSecondsElapsed;
+		while (!mFinished) {
+			float used = mModifier.onUpdate(remaining, pItem);
+			remaining -= used;
+			if (!mModifier.isFinished()) break;
+			mLoop++;
+			if (mLoopCount >= 0 && mLoop >= mLoopCount) {
+				mFinished = true;
+				onModifierFinished(pItem);
+				break;
+			}
+			mModifier.reset();
+			// A pass that took no time would loop forever within one update.
+			if (used <= 0 || remaining <= 0) break;
+		}
+		float used = pSecondsElapsed - Math.max(0, remaining);
+		mSecondsElapsed += used;
+		return used;
+	}
+
+	@Override
+	public void reset() {
+		mModifier.reset();
+		mLoop = 0;
+		mSecondsElapsed = 0;
+		mStarted = false;
+		mFinished = false;
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for AndEngine's TiledSprite (no rendering): a sprite of a tiled region showing one current tile.
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class TiledSprite extends Sprite {
+	private int mCurrentTileIndex;
+
+	public TiledSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		this(pX, pY, pTiledTextureRegion.getWidth(), pTiledTextureRegion.getHeight(), pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public TiledSprite(float pX, float pY, float pWidth, float pHeight, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
+	}
+
+	public ITiledTextureRegion getTiledTextureRegion() {
+		return (ITiledTextureRegion) mTextureRegion;
+	}
+
+	public int getTileCount() {
+		return getTiledTextureRegion().getTileCount();
+	}
+
+	public int getCurrentTileIndex() {
+		return mCurrentTileIndex;
+	}
+
+	public void setCurrentTileIndex(int pCurrentTileIndex) {
+		mCurrentTileIndex = pCurrentTileIndex;
+	}
+}

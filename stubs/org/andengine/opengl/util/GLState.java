@@ -1,0 +1,19 @@
+// Stand-in for AndEngine's GLState (no rendering): every GL state call does nothing.
+package org.andengine.opengl.util;
+
+public class GLState {
+	public GLState() {
+	}
+
+	public void pushProjectionGLMatrix() {
+	}
+
+	public void popProjectionGLMatrix() {
+	}
+
+	public void enableScissorTest() {
+	}
+
+	public void disableScissorTest() {
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for AndEngine's IModifier: a timed change applied to an item on update, with listeners.
+package org.andengine.util.modifier;
+
+public interface IModifier<T> {
+	float getDuration();
+
+	float getSecondsElapsed();
+
+	boolean isFinished();
+
+	void reset();
+
+	/** Advances by up to pSecondsElapsed and returns the seconds actually used. */
+	float onUpdate(float pSecondsElapsed, T pItem);
+
+	boolean isAutoUnregisterWhenFinished();
+
+	void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
+
+	void addModifierListener(IModifierListener<T> pModifierListener);
+
+	boolean removeModifierListener(IModifierListener<T> pModifierListener);
+
+	interface IModifierListener<T> {
+		void onModifierStarted(IModifier<T> pModifier, T pItem);
+
+		void onModifierFinished(IModifier<T> pModifier, T pItem);
+	}
+}
