@@ -114,7 +114,10 @@ public class GameDriver {
 
 	/** Drags from the entity's centre by (dx, dy) scene units in a few moves. */
 	public void drag(IEntity entity, float dx, float dy) {
-		float[] from = surfacePoint(entity);
+		dragSurface(surfacePoint(entity), dx, dy);
+	}
+
+	private void dragSurface(float[] from, float dx, float dy) {
 		Camera camera = camera();
 		float sx = dx / camera.getWidth() * camera.getSurfaceWidth(), sy = -dy / camera.getHeight() * camera.getSurfaceHeight();
 		touch(MotionEvent.ACTION_DOWN, from);
@@ -147,13 +150,16 @@ public class GameDriver {
 			collect(((Scene) entity).getChildScene(), type, match, found);
 	}
 
-	/** The one Text in the current scene tree (child scenes and HUD included) whose text starts with prefix. */
-	public Text text(String prefix) {
-		List<Text> texts = find(scene(), Text.class, t -> t.getText().toString().startsWith(prefix));
+	/** The visible Text in the current scene tree (child scenes and HUD included) that reads text, else the last that starts with it. */
+	public Text text(String text) {
+		List<Text> texts = find(scene(), Text.class, t -> t.isVisible() && t.getText().toString().startsWith(text));
 		if (camera().getHUD() != null)
-			texts.addAll(find(camera().getHUD(), Text.class, t -> t.getText().toString().startsWith(prefix)));
+			texts.addAll(find(camera().getHUD(), Text.class, t -> t.isVisible() && t.getText().toString().startsWith(text)));
 		if (texts.isEmpty())
-			throw new AssertionError("no text starting with " + prefix);
+			throw new AssertionError("no text starting with " + text);
+		for (Text t : texts)
+			if (t.getText().toString().equals(text))
+				return t;
 		return texts.get(texts.size() - 1);
 	}
 
@@ -177,5 +183,37 @@ public class GameDriver {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** From the title page: Play, then drags the world strip to the world and taps it, until its level selector shows. */
+	public void openWorld(int world) {
+		tap(shown(selmevo.christmassaga.free.Resources.MenuResources.Get().PlayButton));
+		run(1);
+		float centreX = camera().getWidth() / 2, centreY = camera().getHeight() / 2;
+		int current = SceneManager.getInstance().getWorldIndex();
+		if (world != current)
+			dragScene(centreX, centreY, (current - world) * centreX, 0);
+		tapScene(centreX, centreY);
+		waitFor(() -> scene().hasChildScene() && scene().getChildScene() instanceof selmevo.christmassaga.free.Input.LevelSelectorScreen, 5);
+		run(1);
+	}
+
+	/** Opens the world's level selector, taps the level's button and waits for the level's start screen. */
+	public GameScene startLevel(int world, int level) {
+		openWorld(world);
+		float centreX = camera().getWidth() / 2, centreY = camera().getHeight() / 2;
+		if (level >= 15)
+			dragScene(centreX, centreY, -centreX, 0);
+		tap(find(scene(), selmevo.christmassaga.free.Input.LevelSelectorButton.class,
+				b -> b.worldIndex == world && b.levelIndex == level).get(0));
+		waitFor(() -> scene() instanceof GameScene && scene().hasChildScene(), 10);
+		run(0.5f);
+		return (GameScene) scene();
+	}
+
+	/** Drags from a scene point by (dx, dy) scene units in a few moves. */
+	public void dragScene(float x, float y, float dx, float dy) {
+		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
+		dragSurface(from, dx, dy);
 	}
 }
