@@ -8,8 +8,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public abstract class DurationEntityModifier extends EntityModifier {
 	protected final float mDuration;
 	protected final IEaseFunction mEaseFunction;
-	protected float mSecondsElapsed;
-	private boolean mStarted;
 
 	public DurationEntityModifier(float pDuration, IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
 		super(pEntityModifierListener);
@@ -22,33 +20,13 @@ public abstract class DurationEntityModifier extends EntityModifier {
 		return mDuration;
 	}
 
+	/** The update that reaches the duration applies the end values (progress 1) and reports finished. */
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	/**
-	 * The first update sets the start values and reports started; the update that reaches the
-	 * duration applies the end values (progress 1) and reports finished.
-	 */
-	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) return 0;
-		if (!mStarted) {
-			mStarted = true;
-			onSetInitialValues(pItem);
-			onModifierStarted(pItem);
-		}
-		float used;
-		if (mSecondsElapsed + pSecondsElapsed >= mDuration) {
-			used = Math.max(0, mDuration - mSecondsElapsed);
-			mSecondsElapsed = mDuration;
-		} else {
-			used = pSecondsElapsed;
-			mSecondsElapsed += pSecondsElapsed;
-		}
-		boolean done = mSecondsElapsed >= mDuration;
-		onSetValues(pItem, done ? 1 : mEaseFunction.getPercentage(mSecondsElapsed, mDuration));
+	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
+		float used = Math.max(0, Math.min(pSecondsElapsed, mDuration - mSecondsElapsed));
+		float elapsed = mSecondsElapsed + used;
+		boolean done = elapsed >= mDuration;
+		onSetValues(pItem, done ? 1 : mEaseFunction.getPercentage(elapsed, mDuration));
 		if (done) {
 			mFinished = true;
 			onModifierFinished(pItem);
@@ -56,15 +34,13 @@ public abstract class DurationEntityModifier extends EntityModifier {
 		return used;
 	}
 
-	@Override
-	public void reset() {
-		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
-	}
-
 	/** Called on the first update, before any progress is applied. */
 	protected void onSetInitialValues(IEntity pItem) {}
+
+	@Override
+	protected void onModifierStarting(IEntity pItem) {
+		onSetInitialValues(pItem);
+	}
 
 	/** Applies the eased progress (0..1). */
 	protected abstract void onSetValues(IEntity pItem, float pPercentage);

@@ -9,8 +9,6 @@ public class LoopEntityModifier extends EntityModifier {
 	private final IEntityModifier mModifier;
 	private final int mLoopCount;
 	private int mLoop;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public LoopEntityModifier(IEntityModifier pEntityModifier) {
 		this(pEntityModifier, LOOP_CONTINUOUS);
@@ -27,17 +25,7 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) return 0;
-		if (!mStarted) {
-			mStarted = true;
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (!mFinished) {
 			float used = mModifier.onUpdate(remaining, pItem);
@@ -53,17 +41,13 @@ public class LoopEntityModifier extends EntityModifier {
 			// A pass that took no time would loop forever within one update.
 			if (used <= 0 || remaining <= 0) break;
 		}
-		float used = pSecondsElapsed - Math.max(0, remaining);
-		mSecondsElapsed += used;
-		return used;
+		return pSecondsElapsed - Math.max(0, remaining);
 	}
 
 	@Override
 	public void reset() {
 		mModifier.reset();
 		mLoop = 0;
-		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
+		super.reset();
 	}
 }

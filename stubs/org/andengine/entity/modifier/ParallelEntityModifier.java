@@ -5,8 +5,6 @@ import org.andengine.entity.IEntity;
 
 public class ParallelEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public ParallelEntityModifier(IEntityModifier... pEntityModifiers) {
 		this(null, pEntityModifiers);
@@ -25,24 +23,13 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) return 0;
-		if (!mStarted) {
-			mStarted = true;
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float used = 0;
 		boolean allFinished = true;
 		for (IEntityModifier modifier : mModifiers) {
 			if (!modifier.isFinished()) used = Math.max(used, modifier.onUpdate(pSecondsElapsed, pItem));
 			allFinished &= modifier.isFinished();
 		}
-		mSecondsElapsed += used;
 		if (allFinished) {
 			mFinished = true;
 			onModifierFinished(pItem);
@@ -53,8 +40,6 @@ public class ParallelEntityModifier extends EntityModifier {
 	@Override
 	public void reset() {
 		for (IEntityModifier modifier : mModifiers) modifier.reset();
-		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
+		super.reset();
 	}
 }

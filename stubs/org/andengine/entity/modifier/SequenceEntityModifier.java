@@ -6,8 +6,6 @@ import org.andengine.entity.IEntity;
 public class SequenceEntityModifier extends EntityModifier {
 	private final IEntityModifier[] mModifiers;
 	private int mCurrentIndex;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public SequenceEntityModifier(IEntityModifier... pEntityModifiers) {
 		this(null, pEntityModifiers);
@@ -26,17 +24,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) return 0;
-		if (!mStarted) {
-			mStarted = true;
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (mCurrentIndex < mModifiers.length) {
 			IEntityModifier current = mModifiers[mCurrentIndex];
@@ -44,21 +32,17 @@ public class SequenceEntityModifier extends EntityModifier {
 			if (!current.isFinished()) break;
 			mCurrentIndex++;
 		}
-		float used = pSecondsElapsed - Math.max(0, remaining);
-		mSecondsElapsed += used;
 		if (mCurrentIndex >= mModifiers.length) {
 			mFinished = true;
 			onModifierFinished(pItem);
 		}
-		return used;
+		return pSecondsElapsed - Math.max(0, remaining);
 	}
 
 	@Override
 	public void reset() {
 		for (IEntityModifier modifier : mModifiers) modifier.reset();
 		mCurrentIndex = 0;
-		mSecondsElapsed = 0;
-		mStarted = false;
-		mFinished = false;
+		super.reset();
 	}
 }
