@@ -92,12 +92,11 @@ public class LevelSkipScreen extends GameStatusScreen {
         GrowButton skipLevelButton = new GrowButton(0, -325, WorldCommonResources.Get().SkipLevelButton) {
             public void onClick() {
                 // The level and world were captured when the screen was built, so this skips the
-                // level that was current then. The skipped-to level is unlocked and set as the
-                // next level before GotoNextLevel, so that call starts that level.
+                // level that was current then. The skipped-to level is unlocked before
+                // GotoNextLevel, which starts the level after the current one.
                 UserDataManager.SpentCoins(coinsNeededForSkipLevel);
                 AnalyticsManager.ReportLevelSkipped(currentWorld, currentLevel + 1);
                 UserDataManager.SetHighestUnlockedLevel(currentWorld, currentLevel + 1);
-                SceneManager.getInstance().SetNextLevelToStart(currentWorld, currentLevel + 1);
                 gameSceneServices.HideGameStatusScreen();
                 gameSceneServices.GotoNextLevel();
             }
