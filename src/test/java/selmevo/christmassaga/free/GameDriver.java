@@ -216,4 +216,20 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** On a level's start screen: taps to start, then plays on without touching until a status screen shows again; returns it. */
+	public Scene playUntilStatusScreen(float maxSeconds) {
+		tapScene(camera().getCenterX(), camera().getCenterY());
+		waitFor(() -> scene() instanceof GameScene && scene().hasChildScene(), maxSeconds);
+		run(0.5f);
+		return scene().getChildScene();
+	}
+
+	/** Taps the button (shown by the region) on a game status screen that reloads the level, and waits for the level's start screen. */
+	public GameScene tapAndAwaitLevelStart(ITextureRegion button) {
+		tap(shown(button));
+		waitFor(() -> scene() instanceof GameScene && scene().getChildScene() instanceof selmevo.christmassaga.free.Input.LevelStartupScreen, 10);
+		run(0.5f);
+		return (GameScene) scene();
+	}
 }
