@@ -143,8 +143,8 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 
 	/**
 	 * With no child scene open: goes from the world selector back to the title, or exits from the
-	 * title. With a child scene open: passes the key to a GameStatusScreen or a Layer and ignores
-	 * other child scenes.
+	 * title. With a child scene open: passes the key to a GameStatusScreen, a Layer or a
+	 * LevelSelectorScreen and ignores other child scenes.
 	 */
 	@Override
 	public void onBackKeyPressed() {
@@ -179,6 +179,8 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 				((GameStatusScreen) getChildScene()).OnBackKeyPressed();
 			} else if (getChildScene() instanceof Layer) {
 				((Layer) getChildScene()).OnBackKeyPressed();
+			} else if (getChildScene() instanceof LevelSelectorScreen) {
+				((LevelSelectorScreen) getChildScene()).OnBackKeyPressed();
 			}
 		}
 	}
