@@ -216,4 +216,13 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** On a level's end or pause screen: taps restart and waits for the level's start screen. */
+	public GameScene restartLevel() {
+		tap(shown(selmevo.christmassaga.free.Resources.WorldCommonResources.Get().RestartLevelButton));
+		waitFor(() -> scene() instanceof GameScene && scene().hasChildScene()
+				&& ((GameScene) scene()).gameState == GameScene.GameState.NotStarted, 10);
+		run(0.5f);
+		return (GameScene) scene();
+	}
 }
