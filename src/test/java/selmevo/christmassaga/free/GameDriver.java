@@ -232,4 +232,9 @@ public class GameDriver {
 		run(0.5f);
 		return (GameScene) scene();
 	}
+
+	/** On a level's end or pause screen: taps restart and waits for the level's start screen. */
+	public GameScene restartLevel() {
+		return tapAndAwaitLevelStart(selmevo.christmassaga.free.Resources.WorldCommonResources.Get().RestartLevelButton);
+	}
 }
