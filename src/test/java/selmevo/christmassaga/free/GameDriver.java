@@ -216,4 +216,44 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** Presses on the entity's centre and holds. */
+	public void press(IEntity entity) {
+		touch(MotionEvent.ACTION_DOWN, surfacePoint(entity));
+	}
+
+	/** Releases on the entity's centre, without letting time pass. */
+	public void release(IEntity entity) {
+		touch(MotionEvent.ACTION_UP, surfacePoint(entity));
+	}
+
+	/** One of SFXManager's private sounds, by field name. */
+	public static org.andengine.audio.sound.Sound sound(String field) {
+		try {
+			java.lang.reflect.Field f = SFXManager.class.getDeclaredField(field);
+			f.setAccessible(true);
+			return (org.andengine.audio.sound.Sound) f.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Taps the level's start screen if it shows, then lets Santa run until he reaches x or the run ends. */
+	public GameScene runTo(float x) {
+		GameScene game = (GameScene) scene();
+		if (game.gameState == GameScene.GameState.NotStarted)
+			tapScene(camera().getCenterX(), camera().getCenterY());
+		waitFor(() -> game.santa.getX() >= x || game.gameState != GameScene.GameState.Running, 60);
+		return game;
+	}
+
+	/** Runs the level (started if need be), tapping to jump as Santa reaches each x, then runs to its end or a failure. */
+	public GameScene play(float... jumpXs) {
+		GameScene game = runTo(0);
+		for (float x : jumpXs) {
+			runTo(x);
+			tapScene(camera().getCenterX(), camera().getCenterY());
+		}
+		return runTo(Float.MAX_VALUE);
+	}
 }
