@@ -176,14 +176,14 @@ public class GameScene extends BaseScene
 			camera.setHUD(null);
 			int nextLevelToStart = SceneManager.getInstance().getLevelIndex() + 1;
 			// Each world holds levels 0 to 29. After level 29 the next world's level 0 is stored
-			// and the menu opens instead of the game.
+			// and the menu opens instead of the game; after the last world it stays on that world.
 			if (nextLevelToStart < 30) {
 				SceneManager.getInstance().SetNextLevelToStart(SceneManager.getInstance().getWorldIndex(),
 						nextLevelToStart);
 				SceneManager.getInstance().LoadScene(engine, SceneManager.SceneType.SCENE_GAME);
 			} else {
-				SceneManager.getInstance().SetNextLevelToStart(SceneManager.getInstance().getWorldIndex() + 1,
-						0);
+				SceneManager.getInstance().SetNextLevelToStart(Math.min(SceneManager.getInstance().getWorldIndex() + 1,
+						LevelLoader.RoadPlatformBlocks.size() - 1), 0);
 				SceneManager.getInstance().LoadScene(engine, SceneManager.SceneType.SCENE_MENU);
 			}
 		}
