@@ -174,12 +174,12 @@ public class GameDriver {
 		return sprite.getParent() instanceof selmevo.christmassaga.free.Input.GrowButton ? sprite.getParent() : sprite;
 	}
 
-	/** One of SFXManager's private music tracks, by field name. */
-	public static org.andengine.audio.music.Music music(String field) {
+	/** One of SFXManager's private music tracks or sounds, by field name. */
+	public static org.andengine.audio.BaseAudioEntity sfx(String field) {
 		try {
 			java.lang.reflect.Field f = SFXManager.class.getDeclaredField(field);
 			f.setAccessible(true);
-			return (org.andengine.audio.music.Music) f.get(null);
+			return (org.andengine.audio.BaseAudioEntity) f.get(null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -236,5 +236,34 @@ public class GameDriver {
 	/** On a level's end or pause screen: taps restart and waits for the level's start screen. */
 	public GameScene restartLevel() {
 		return tapAndAwaitLevelStart(selmevo.christmassaga.free.Resources.WorldCommonResources.Get().RestartLevelButton);
+	}
+
+	/** Presses on the entity's centre and holds. */
+	public void press(IEntity entity) {
+		touch(MotionEvent.ACTION_DOWN, surfacePoint(entity));
+	}
+
+	/** Releases on the entity's centre, without letting time pass. */
+	public void release(IEntity entity) {
+		touch(MotionEvent.ACTION_UP, surfacePoint(entity));
+	}
+
+	/** Taps the level's start screen if it shows, then lets Santa run until he reaches x or the run ends. */
+	public GameScene runTo(float x) {
+		GameScene game = (GameScene) scene();
+		if (game.gameState == GameScene.GameState.NotStarted)
+			tapScene(camera().getCenterX(), camera().getCenterY());
+		waitFor(() -> game.santa.getX() >= x || game.gameState != GameScene.GameState.Running, 60);
+		return game;
+	}
+
+	/** Runs the level (started if need be), tapping to jump as Santa reaches each x, then runs to its end or a failure. */
+	public GameScene play(float... jumpXs) {
+		GameScene game = runTo(0);
+		for (float x : jumpXs) {
+			runTo(x);
+			tapScene(camera().getCenterX(), camera().getCenterY());
+		}
+		return runTo(Float.MAX_VALUE);
 	}
 }

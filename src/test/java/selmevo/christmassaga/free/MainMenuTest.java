@@ -27,7 +27,7 @@ public class MainMenuTest {
 			assertTrue("on screen: " + centre[0] + "," + centre[1], centre[0] > 0 && centre[0] < game.camera().getWidth()
 					&& centre[1] > 0 && centre[1] < game.camera().getHeight());
 		}
-		assertTrue(GameDriver.music("MenuSceneBackgroundMusic").isPlaying());
+		assertTrue(GameDriver.sfx("MenuSceneBackgroundMusic").isPlaying());
 		assertEquals(1, UserDataManager.GetAppStartedTimes());
 	}
 }
