@@ -216,4 +216,12 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** Like tap, but lets no time pass after the release, so what the press starts can be watched from its first step. */
+	public void tapAndRelease(IEntity entity) {
+		float[] point = surfacePoint(entity);
+		touch(MotionEvent.ACTION_DOWN, point);
+		run(0.1f);
+		touch(MotionEvent.ACTION_UP, point);
+	}
 }
