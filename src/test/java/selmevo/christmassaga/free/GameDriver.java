@@ -266,4 +266,11 @@ public class GameDriver {
 		}
 		return runTo(Float.MAX_VALUE);
 	}
+
+	/** Like tap, but lets no time pass after the release, so what the press starts can be watched from its first step. */
+	public void tapAndRelease(IEntity entity) {
+		press(entity);
+		run(0.1f);
+		release(entity);
+	}
 }
