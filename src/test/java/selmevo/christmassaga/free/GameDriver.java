@@ -216,4 +216,27 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** The Android dialog shown last; fails unless it is showing. */
+	public android.app.AlertDialog dialog() {
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing())
+			throw new AssertionError("no dialog showing");
+		return dialog;
+	}
+
+	/** Presses a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the showing dialog and lets it play out. */
+	public void pressDialog(int which) {
+		dialog().getButton(which).performClick();
+		run(0.5f);
+	}
+
+	/** On a level's start screen: taps to start, then lets the level run until a result (or other status) screen shows. */
+	public Scene playLevel(float maxSeconds) {
+		GameScene level = (GameScene) scene();
+		tapScene(camera().getCenterX(), camera().getCenterY());
+		waitFor(() -> level.hasChildScene() && !(level.getChildScene() instanceof selmevo.christmassaga.free.Input.LevelStartupScreen), maxSeconds);
+		run(0.5f);
+		return level.getChildScene();
+	}
 }
