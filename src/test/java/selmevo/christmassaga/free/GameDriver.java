@@ -273,4 +273,18 @@ public class GameDriver {
 		run(0.1f);
 		release(entity);
 	}
+
+	/** The Android dialog shown last; fails unless it is showing. */
+	public android.app.AlertDialog dialog() {
+		android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing())
+			throw new AssertionError("no dialog showing");
+		return dialog;
+	}
+
+	/** Presses a button (DialogInterface.BUTTON_POSITIVE, _NEGATIVE) of the showing dialog and lets it play out. */
+	public void pressDialog(int which) {
+		dialog().getButton(which).performClick();
+		run(0.5f);
+	}
 }
