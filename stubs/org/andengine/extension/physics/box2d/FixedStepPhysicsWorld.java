@@ -34,6 +34,9 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
 		if (steps == mMaximumStepsPerUpdate) {
 			mSecondsAccumulated = Math.max(0, Math.min(mSecondsAccumulated, mStepLength));
 		}
+		// As in AndEngine, the connectors run on every update, also one with no step (the engine may
+		// update more often than the world steps), so a body moved by setTransform shows at once.
+		updateConnectors(pSecondsElapsed);
 	}
 
 	@Override

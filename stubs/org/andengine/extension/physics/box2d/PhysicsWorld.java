@@ -72,19 +72,24 @@ public class PhysicsWorld implements IUpdateHandler {
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		step(pSecondsElapsed);
+		updateConnectors(pSecondsElapsed);
 	}
 
 	@Override
 	public void reset() {
 	}
 
-	/** One world step, then the work deferred during it, then every connector copies its body. */
+	/** One world step, then the work deferred during it. */
 	protected void step(float pTimeStep) {
 		mWorld.step(pTimeStep, mVelocityIterations, mPositionIterations);
 		runDeferred();
+	}
+
+	/** Every connector copies its body; as in AndEngine, once per update, whether or not the world stepped. */
+	protected void updateConnectors(float pSecondsElapsed) {
 		PhysicsConnector[] connectors = mPhysicsConnectors.toArray(new PhysicsConnector[0]);
 		for (PhysicsConnector connector : connectors) {
-			connector.onUpdate(pTimeStep);
+			connector.onUpdate(pSecondsElapsed);
 		}
 	}
 
