@@ -216,4 +216,46 @@ public class GameDriver {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
 		dragSurface(from, dx, dy);
 	}
+
+	/** A field's value by name, private or package-private, declared on the object's class or a superclass. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object object, String name) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+			try {
+				java.lang.reflect.Field f = type.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(object);
+			} catch (NoSuchFieldException e) {
+				continue;
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		throw new AssertionError("no field " + name + " in " + object.getClass());
+	}
+
+	/**
+	 * Plays a started level (its start screen showing): taps to start, then runs a frame at a time
+	 * while it runs, pressing the screen for a frame once Santa's x reaches each jump point, and
+	 * calls eachFrame once before and after every frame. Returns when the level is no longer
+	 * running; fails after 60 s of game time.
+	 */
+	public void playLevel(GameScene scene, int[] jumpAt, Runnable eachFrame) {
+		tapScene(camera().getCenterX(), camera().getCenterY());
+		eachFrame.run();
+		int next = 0;
+		for (int frame = 0; scene.gameState == GameScene.GameState.Running; frame++) {
+			if (frame > 60 * 60)
+				throw new AssertionError("level still running after 60 s");
+			float[] centre = { surface().getWidth() / 2f, surface().getHeight() / 2f };
+			boolean jump = next < jumpAt.length && scene.santa.getX() >= jumpAt[next];
+			if (jump) {
+				next++;
+				touch(MotionEvent.ACTION_DOWN, centre);
+			}
+			run(1 / 60f);
+			if (jump)
+				touch(MotionEvent.ACTION_UP, centre);
+			eachFrame.run();
+		}
+	}
 }
