@@ -18,9 +18,14 @@ import selmevo.christmassaga.free.Resources.WorldCommonResources;
 public class WorldEndTest {
 	@Test
 	public void nextLevelAfterAWorldsLastLevelOpensTheMenuOnTheNextWorld() {
+		clearLastLevelAndGoNext(0, 1);
+	}
+
+	/** Clears the world's level 30, taps Next and expects the menu on menuWorld's level selector. */
+	static void clearLastLevelAndGoNext(int world, int menuWorld) {
 		GameDriver game = GameDriver.startToMenu();
-		UserDataManager.SetHighestUnlockedLevel(0, 29);
-		GameScene level = game.startLevel(0, 29);
+		UserDataManager.SetHighestUnlockedLevel(world, 29);
+		GameScene level = game.startLevel(world, 29);
 		game.play(1275, 2275, 3275, 4575, 5575, 6575);
 		game.waitFor(() -> level.getChildScene() instanceof LevelCompletedScreen, 3);
 		game.run(1);
@@ -28,11 +33,10 @@ public class WorldEndTest {
 		game.tap(game.shown(WorldCommonResources.Get().NextLevelButton));
 		game.waitFor(() -> game.scene() instanceof MainMenuScene, 5);
 		game.run(2);
-		// the menu opens on the next world's level selector
 		assertTrue(game.scene().getChildScene() instanceof LevelSelectorScreen);
 		List<LevelSelectorButton> buttons = GameDriver.find(game.scene(), LevelSelectorButton.class, b -> true);
-		assertTrue(!buttons.isEmpty() && buttons.stream().allMatch(b -> b.worldIndex == 1));
+		assertTrue(!buttons.isEmpty() && buttons.stream().allMatch(b -> b.worldIndex == menuWorld));
 		assertTrue(GameDriver.sfx("MenuSceneBackgroundMusic").isPlaying());
-		assertEquals(30, UserDataManager.GetHighestUnlockedLevel(0));
+		assertEquals(30, UserDataManager.GetHighestUnlockedLevel(world));
 	}
 }
