@@ -14,7 +14,6 @@ public class Chartboost {
 
 	/** Passed to the delegate when a click waits for an age-gate confirmation; never used here. */
 	public interface CBAgeGateConfirmation {
-		void execute(boolean confirmed);
 	}
 
 	static final String LOCATION = "Default";

@@ -6,13 +6,8 @@ public final class CBError {
 	}
 
 	public enum CBImpressionError {
-		INTERNAL,
-		NETWORK_FAILURE,
-		NO_AD_FOUND
 	}
 
 	public enum CBClickError {
-		INTERNAL,
-		URI_INVALID
 	}
 }
