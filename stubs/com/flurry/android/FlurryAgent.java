@@ -33,19 +33,14 @@ public final class FlurryAgent {
 	/** Every event logged since the JVM started (or since a test cleared it), in order. */
 	public static final List<Event> LoggedEvents = Collections.synchronizedList(new ArrayList<Event>());
 
-	/** Number of open sessions (start minus end). */
-	public static int OpenSessions;
-
 	private FlurryAgent() {
 	}
 
 	public static void onStartSession(Context context, String apiKey) {
-		OpenSessions++;
 		Log.v(TAG, "session started");
 	}
 
 	public static void onEndSession(Context context) {
-		OpenSessions--;
 		Log.v(TAG, "session ended");
 	}
 

@@ -20,7 +20,6 @@ public class Tracker {
 
 	private final String propertyId;
 	private String screenName;
-	private boolean advertisingIdCollection;
 
 	Tracker(String propertyId) {
 		this.propertyId = propertyId;
@@ -39,15 +38,6 @@ public class Tracker {
 		this.screenName = screenName;
 	}
 
-	public String getScreenName() {
-		return screenName;
-	}
-
 	public void enableAdvertisingIdCollection(boolean enabled) {
-		advertisingIdCollection = enabled;
-	}
-
-	public boolean isAdvertisingIdCollectionEnabled() {
-		return advertisingIdCollection;
 	}
 }
