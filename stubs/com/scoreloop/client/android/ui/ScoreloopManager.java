@@ -28,11 +28,6 @@ public class ScoreloopManager {
 			this.mode = mode;
 			this.score = score;
 		}
-
-		@Override
-		public String toString() {
-			return "mode " + mode + ": " + score;
-		}
 	}
 
 	private static final String TAG = "ScoreloopStandIn";
@@ -57,10 +52,6 @@ public class ScoreloopManager {
 		if (awards.add(awardId)) {
 			Log.v(TAG, "award achieved: " + awardId);
 		}
-	}
-
-	public synchronized Set<String> getAchievedAwards() {
-		return new LinkedHashSet<String>(awards);
 	}
 
 	public Session getSession() {

@@ -1,4 +1,4 @@
-// Stand-in for the Scoreloop core SDK (no network): keeps submitted messages in memory and reports success.
+// Stand-in for the Scoreloop core SDK (no network): logs submitted messages and reports success.
 package com.scoreloop.client.android.core.controller;
 
 import android.os.Handler;
@@ -9,14 +9,7 @@ import com.scoreloop.client.android.core.model.Game;
 import com.scoreloop.client.android.core.model.SocialProvider;
 import com.scoreloop.client.android.core.model.User;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public class MessageController extends RequestController {
-	/** Text of every submitted message, in order. */
-	public static final List<String> SubmittedMessages = Collections.synchronizedList(new ArrayList<String>());
-
 	private String text;
 
 	public MessageController(RequestControllerObserver observer) {
@@ -34,8 +27,7 @@ public class MessageController extends RequestController {
 	}
 
 	public void submitMessage() {
-		SubmittedMessages.add(text);
-		Log.v("ScoreloopStandIn", "message kept: " + text);
+		Log.v("ScoreloopStandIn", "message submitted: " + text);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (observer != null) {

@@ -2,13 +2,4 @@
 package com.scoreloop.client.android.core.model;
 
 public class Game {
-	private final String name;
-
-	public Game(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -2,7 +2,7 @@
 package com.scoreloop.client.android.core.model;
 
 public class Session {
-	private final Game game = new Game("ChristmasSaga");
+	private final Game game = new Game();
 	private final User user = new User("Player");
 
 	public Game getGame() {

@@ -2,18 +2,11 @@
 package com.scoreloop.client.android.core.model;
 
 public class SocialProvider {
-	private final String identifier;
-
-	private SocialProvider(String identifier) {
-		this.identifier = identifier;
+	private SocialProvider() {
 	}
 
 	public static SocialProvider getSocialProviderForIdentifier(String identifier) {
-		return new SocialProvider(identifier);
-	}
-
-	public String getIdentifier() {
-		return identifier;
+		return new SocialProvider();
 	}
 
 	public boolean isUserConnected(User user) {
