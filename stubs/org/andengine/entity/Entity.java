@@ -35,7 +35,6 @@ public class Entity implements IEntity {
 
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
-	protected boolean mCullingEnabled;
 	protected boolean mDisposed;
 	protected int mTag;
 	protected int mZIndex;
@@ -93,7 +92,6 @@ public class Entity implements IEntity {
 	public void setRotation(float pRotation) { mRotation = pRotation; }
 
 	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScaleX(float pScaleX) { mScaleX = pScaleX; }
 	public void setScaleY(float pScaleY) { mScaleY = pScaleY; }
 
@@ -112,16 +110,10 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getScaleCenterX() { return mScaleCenterX; }
-	public float getScaleCenterY() { return mScaleCenterY; }
-
 	// ---------------------------------------------------------------- colour and flags
 
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public float getRed() { return mRed; }
-	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
 
 	public Color getColor() {
 		return new Color(mRed, mGreen, mBlue, mAlpha);
@@ -144,10 +136,8 @@ public class Entity implements IEntity {
 
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public boolean isCullingEnabled() { return mCullingEnabled; }
-	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
+	public void setCullingEnabled(boolean pCullingEnabled) {}
 
 	public int getTag() { return mTag; }
 	public void setTag(int pTag) { mTag = pTag; }
@@ -218,10 +208,6 @@ public class Entity implements IEntity {
 		mUpdateHandlers.clear();
 	}
 
-	public int getUpdateHandlerCount() {
-		return mUpdateHandlers.size();
-	}
-
 	public void registerEntityModifier(IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
 	}
@@ -232,10 +218,6 @@ public class Entity implements IEntity {
 
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
-	}
-
-	public int getEntityModifierCount() {
-		return mEntityModifiers.size();
 	}
 
 	// ---------------------------------------------------------------- update
@@ -277,8 +259,6 @@ public class Entity implements IEntity {
 	}
 
 	// ---------------------------------------------------------------- drawing (nothing is rendered)
-
-	public void onDraw(GLState pGLState, Camera pCamera) {}
 
 	protected void onManagedDraw(GLState pGLState, Camera pCamera) {}
 

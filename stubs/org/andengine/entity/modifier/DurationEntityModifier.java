@@ -15,11 +15,6 @@ public abstract class DurationEntityModifier extends EntityModifier {
 		mEaseFunction = pEaseFunction != null ? pEaseFunction : EaseLinear.getInstance();
 	}
 
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
 	/** The update that reaches the duration applies the end values (progress 1) and reports finished. */
 	@Override
 	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {

@@ -14,11 +14,6 @@ public abstract class EntityModifier extends BaseModifier<IEntity> implements IE
 		super(pEntityModifierListener);
 	}
 
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
 	/** Runs one step of the modifier and returns the seconds it used. */
 	@Override
 	public final float onUpdate(float pSecondsElapsed, IEntity pItem) {

@@ -20,11 +20,6 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		return mLoopCount < 0 ? Float.POSITIVE_INFINITY : mModifier.getDuration() * mLoopCount;
-	}
-
-	@Override
 	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (!mFinished) {

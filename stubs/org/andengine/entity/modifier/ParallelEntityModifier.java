@@ -16,13 +16,6 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) duration = Math.max(duration, modifier.getDuration());
-		return duration;
-	}
-
-	@Override
 	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float used = 0;
 		boolean allFinished = true;

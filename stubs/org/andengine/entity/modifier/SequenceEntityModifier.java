@@ -17,13 +17,6 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (IEntityModifier modifier : mModifiers) duration += modifier.getDuration();
-		return duration;
-	}
-
-	@Override
 	protected float onManagedUpdate(float pSecondsElapsed, IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (mCurrentIndex < mModifiers.length) {

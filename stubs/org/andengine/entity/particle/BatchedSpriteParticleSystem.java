@@ -4,7 +4,4 @@ package org.andengine.entity.particle;
 import org.andengine.entity.Entity;
 
 public class BatchedSpriteParticleSystem extends Entity {
-	public BatchedSpriteParticleSystem(float pX, float pY) {
-		super(pX, pY);
-	}
 }

@@ -13,9 +13,7 @@ public class Scene extends Entity {
 	private IBackground mBackground = new Background(0, 0, 0);
 	private boolean mBackgroundEnabled = true;
 
-	private Scene mParentScene;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
@@ -31,38 +29,25 @@ public class Scene extends Entity {
 
 	public IBackground getBackground() { return mBackground; }
 	public void setBackground(IBackground pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
 	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 
 	// ---------------------------------------------------------------- child scene
 
-	public Scene getParentScene() { return mParentScene; }
-	public void setParentScene(Scene pParentScene) { mParentScene = pParentScene; }
 	public Scene getChildScene() { return mChildScene; }
 	public boolean hasChildScene() { return mChildScene != null; }
-	public boolean isChildSceneModalDraw() { return mChildSceneModalDraw; }
-	public boolean isChildSceneModalUpdate() { return mChildSceneModalUpdate; }
-	public boolean isChildSceneModalTouch() { return mChildSceneModalTouch; }
-
-	public void setChildScene(Scene pChildScene) {
-		setChildScene(pChildScene, true, true, true);
-	}
 
 	/**
 	 * Shows pChildScene over this scene. Modal update: this scene (and its background) stops updating
 	 * while the child is shown. Modal touch: touches the child does not handle stop there. Modal draw
-	 * only is kept (nothing is drawn).
+	 * does nothing (nothing is drawn).
 	 */
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
-		pChildScene.setParentScene(this);
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}
 
 	public void clearChildScene() {
-		if (mChildScene != null) mChildScene.setParentScene(null);
 		mChildScene = null;
 	}
 
@@ -82,17 +67,7 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 
-	public boolean unregisterTouchArea(ITouchArea pTouchArea) {
-		mTouchAreaBindings.values().remove(pTouchArea);
-		return mTouchAreas.remove(pTouchArea);
-	}
 
-	public void clearTouchAreas() {
-		mTouchAreas.clear();
-		mTouchAreaBindings.clear();
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
 
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {
 		mTouchAreaBindingOnActionDownEnabled = pEnabled;
@@ -104,10 +79,6 @@ public class Scene extends Entity {
 		if (!pEnabled && !mTouchAreaBindingOnActionDownEnabled) mTouchAreaBindings.clear();
 	}
 
-	public boolean isTouchAreaBindingOnActionDownEnabled() { return mTouchAreaBindingOnActionDownEnabled; }
-	public boolean isTouchAreaBindingOnActionMoveEnabled() { return mTouchAreaBindingOnActionMoveEnabled; }
-
-	public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
 
 	/**

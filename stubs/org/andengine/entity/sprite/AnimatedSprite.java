@@ -29,10 +29,6 @@ public class AnimatedSprite extends TiledSprite {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	/** Every tile in order, each shown pFrameDurationEach milliseconds. */
 	public void animate(long pFrameDurationEach, boolean pLoop) {
 		animate(pFrameDurationEach, pLoop, null);

@@ -7,8 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends Shape {
 	protected final ITextureRegion mTextureRegion;
-	private boolean mFlippedHorizontal;
-	private boolean mFlippedVertical;
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
@@ -23,11 +21,6 @@ public class Sprite extends Shape {
 		return mTextureRegion;
 	}
 
-	public boolean isFlippedHorizontal() { return mFlippedHorizontal; }
-	public boolean isFlippedVertical() { return mFlippedVertical; }
-
 	public void setFlipped(boolean pFlippedHorizontal, boolean pFlippedVertical) {
-		mFlippedHorizontal = pFlippedHorizontal;
-		mFlippedVertical = pFlippedVertical;
 	}
 }

@@ -8,28 +8,17 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 public class Text extends Shape {
 	private final IFont mFont;
-	private final int mCharactersMaximum;
 	private CharSequence mText = "";
-	private HorizontalAlign mHorizontalAlign = HorizontalAlign.LEFT;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
 	}
 
-	/** pCharactersMaximum is the capacity the engine would reserve; it is kept, and longer texts are still accepted. */
+	/** pCharactersMaximum is the capacity the engine would reserve; it is not kept, and longer texts are accepted. */
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
-		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
-	}
-
-	public IFont getFont() {
-		return mFont;
-	}
-
-	public int getCharactersMaximum() {
-		return mCharactersMaximum;
 	}
 
 	public CharSequence getText() {
@@ -45,11 +34,6 @@ public class Text extends Shape {
 		setSize(width, lines.length * mFont.getLineHeight());
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return mHorizontalAlign;
-	}
-
 	public void setHorizontalAlign(HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

@@ -1,23 +1,8 @@
-// Stand-in for AndEngine's Background (no rendering): a fill colour.
+// Stand-in for AndEngine's Background (no rendering): nothing is drawn, so its fill colour is not kept.
 package org.andengine.entity.scene.background;
 
-import org.andengine.engine.camera.Camera;
-import org.andengine.opengl.util.GLState;
-import org.andengine.util.adt.color.Color;
-
 public class Background implements IBackground {
-	private final Color mColor = new Color(0, 0, 0, 1);
-
 	public Background(float pRed, float pGreen, float pBlue) {
-		setColor(pRed, pGreen, pBlue);
-	}
-
-	public Color getColor() {
-		return mColor;
-	}
-
-	public void setColor(float pRed, float pGreen, float pBlue) {
-		mColor.set(pRed, pGreen, pBlue, mColor.getAlpha());
 	}
 
 	@Override
@@ -25,7 +10,4 @@ public class Background implements IBackground {
 
 	@Override
 	public void reset() {}
-
-	@Override
-	public void onDraw(GLState pGLState, Camera pCamera) {}
 }

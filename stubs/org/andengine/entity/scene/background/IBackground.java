@@ -1,10 +1,7 @@
 // Stand-in for AndEngine's IBackground (no rendering): what a Scene shows behind its children, updated with it.
 package org.andengine.entity.scene.background;
 
-import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.opengl.util.GLState;
 
 public interface IBackground extends IUpdateHandler {
-	void onDraw(GLState pGLState, Camera pCamera);
 }
