@@ -7,8 +7,4 @@ public interface ITexture {
 	int getHeight();
 
 	void load();
-
-	void unload();
-
-	boolean isLoadedToHardware();
 }

@@ -23,12 +23,4 @@ public class TextureManager {
 	public synchronized boolean unloadTexture(ITexture pTexture) {
 		return mLoadedTextures.remove(pTexture);
 	}
-
-	public synchronized boolean hasLoadedTexture(ITexture pTexture) {
-		return mLoadedTextures.contains(pTexture);
-	}
-
-	public synchronized int getLoadedTextureCount() {
-		return mLoadedTextures.size();
-	}
 }

@@ -5,8 +5,4 @@ public interface ITiledTextureRegion extends ITextureRegion {
 	int getTileCount();
 
 	ITextureRegion getTextureRegion(int pTileIndex);
-
-	int getCurrentTileIndex();
-
-	void setCurrentTileIndex(int pCurrentTileIndex);
 }

@@ -9,16 +9,11 @@ public class TextureRegion implements ITextureRegion {
 	protected float mTextureY;
 	protected float mTextureWidth;
 	protected float mTextureHeight;
-	protected final boolean mRotated;
 
 	protected float mU;
 	protected float mV;
 	protected float mU2;
 	protected float mV2;
-
-	public TextureRegion(ITexture pTexture, float pTextureX, float pTextureY, float pTextureWidth, float pTextureHeight) {
-		this(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight, false);
-	}
 
 	public TextureRegion(ITexture pTexture, float pTextureX, float pTextureY, float pTextureWidth, float pTextureHeight,
 			boolean pRotated) {
@@ -27,7 +22,6 @@ public class TextureRegion implements ITextureRegion {
 		mTextureY = pTextureY;
 		mTextureWidth = pTextureWidth;
 		mTextureHeight = pTextureHeight;
-		mRotated = pRotated;
 		updateUV();
 	}
 
@@ -41,25 +35,11 @@ public class TextureRegion implements ITextureRegion {
 		mV2 = (mTextureY + mTextureHeight) / textureHeight;
 	}
 
-	public void setTexturePosition(float pTextureX, float pTextureY) {
-		mTextureX = pTextureX;
-		mTextureY = pTextureY;
-		updateUV();
-	}
-
 	/** Sets the region's size, which getWidth/getHeight report, and updates the UVs. */
 	public void setTextureSize(float pTextureWidth, float pTextureHeight) {
 		mTextureWidth = pTextureWidth;
 		mTextureHeight = pTextureHeight;
 		updateUV();
-	}
-
-	public float getTextureX() {
-		return mTextureX;
-	}
-
-	public float getTextureY() {
-		return mTextureY;
 	}
 
 	@Override
@@ -70,14 +50,5 @@ public class TextureRegion implements ITextureRegion {
 	@Override
 	public float getHeight() {
 		return mTextureHeight;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return mTexture;
-	}
-
-	public boolean isRotated() {
-		return mRotated;
 	}
 }

@@ -4,15 +4,12 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
-	private final ITexture mTexture;
 	private final ITextureRegion[] mTiles;
-	private int mCurrentTileIndex;
 
 	public TiledTextureRegion(ITexture pTexture, ITextureRegion... pTiles) {
 		if (pTiles.length == 0) {
 			throw new IllegalArgumentException("A tiled region needs at least one tile");
 		}
-		mTexture = pTexture;
 		mTiles = pTiles;
 	}
 
@@ -44,32 +41,14 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 		return mTiles[pTileIndex];
 	}
 
-	@Override
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
-	@Override
-	public void setCurrentTileIndex(int pCurrentTileIndex) {
-		if (pCurrentTileIndex < 0 || pCurrentTileIndex >= mTiles.length) {
-			throw new IndexOutOfBoundsException("Tile " + pCurrentTileIndex + " of " + mTiles.length);
-		}
-		mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	/** The current tile's width (all tiles are the same size). */
+	/** One tile's width (all tiles are the same size). */
 	@Override
 	public float getWidth() {
-		return mTiles[mCurrentTileIndex].getWidth();
+		return mTiles[0].getWidth();
 	}
 
 	@Override
 	public float getHeight() {
-		return mTiles[mCurrentTileIndex].getHeight();
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return mTexture;
+		return mTiles[0].getHeight();
 	}
 }

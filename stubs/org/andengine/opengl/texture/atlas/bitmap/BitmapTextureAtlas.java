@@ -1,8 +1,5 @@
-// Stand-in for AndEngine's BitmapTextureAtlas (no rendering): a sized texture holding image sources; load/unload register it with the TextureManager.
+// Stand-in for AndEngine's BitmapTextureAtlas (no rendering): a sized texture that image sources must fit; load/unload register it with the TextureManager.
 package org.andengine.opengl.texture.atlas.bitmap;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
@@ -13,9 +10,6 @@ public class BitmapTextureAtlas implements ITexture {
 	private final TextureManager mTextureManager;
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
-	private final List<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		if (pWidth <= 0 || pHeight <= 0) {
@@ -24,7 +18,6 @@ public class BitmapTextureAtlas implements ITexture {
 		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	/** The source must fit inside the atlas at the given position. */
@@ -33,15 +26,6 @@ public class BitmapTextureAtlas implements ITexture {
 				|| pTextureY + pSource.getTextureHeight() > mHeight) {
 			throw new IllegalArgumentException("Source does not fit into the " + mWidth + "x" + mHeight + " atlas");
 		}
-		mSources.add(pSource);
-	}
-
-	public List<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-		return mSources;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
 	}
 
 	@Override
@@ -59,19 +43,11 @@ public class BitmapTextureAtlas implements ITexture {
 		if (mTextureManager != null) {
 			mTextureManager.loadTexture(this);
 		}
-		mLoaded = true;
 	}
 
-	@Override
 	public void unload() {
 		if (mTextureManager != null) {
 			mTextureManager.unloadTexture(this);
 		}
-		mLoaded = false;
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return mLoaded;
 	}
 }

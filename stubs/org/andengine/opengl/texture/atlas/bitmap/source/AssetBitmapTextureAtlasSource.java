@@ -12,12 +12,10 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 	private static final long PNG_SIGNATURE = 0x89504E470D0A1A0AL;
 	private static final int IHDR = 0x49484452;
 
-	private final String mAssetPath;
 	private final int mWidth;
 	private final int mHeight;
 
-	AssetBitmapTextureAtlasSource(String pAssetPath, int pWidth, int pHeight) {
-		mAssetPath = pAssetPath;
+	AssetBitmapTextureAtlasSource(int pWidth, int pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
@@ -40,7 +38,7 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 			}
 			int width = data.readInt();
 			int height = data.readInt();
-			return new AssetBitmapTextureAtlasSource(pAssetPath, width, height);
+			return new AssetBitmapTextureAtlasSource(width, height);
 		} catch (IOException e) {
 			throw new UncheckedIOException("Cannot read image asset: " + pAssetPath, e);
 		} finally {
@@ -51,10 +49,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 				}
 			}
 		}
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
 	}
 
 	@Override
