@@ -8,7 +8,6 @@ import java.io.IOException;
 public abstract class BaseAudioEntity {
 	private boolean mPlaying;
 	private boolean mPaused;
-	private boolean mReleased;
 	private float mVolume = 1.0f;
 	private int mPlayCount;
 
@@ -35,13 +34,9 @@ public abstract class BaseAudioEntity {
 		mPaused = false;
 	}
 
-	public void release() {
-		mReleased = true;
-		mPlaying = false;
-	}
-
+	/** Nothing here releases a sound or music. */
 	public boolean isReleased() {
-		return mReleased;
+		return false;
 	}
 
 	public boolean isPlaying() {

@@ -24,7 +24,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final int FRAMES_PER_SECOND = 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 
@@ -46,16 +45,7 @@ public class Engine {
 	private long mLastFrameMillis;
 
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
-	public Camera getCamera() {
-		return mCamera;
 	}
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
@@ -78,10 +68,6 @@ public class Engine {
 		return mSoundManager;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}
@@ -94,19 +80,11 @@ public class Engine {
 		mUpdateHandlers.remove(pUpdateHandler);
 	}
 
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
-	}
-
 	// Queued work runs at the start of the next update.
 	public void runOnUpdateThread(Runnable pRunnable) {
 		synchronized (mUpdateThreadRunnables) {
 			mUpdateThreadRunnables.add(pRunnable);
 		}
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	// Starts posting one update per frame on the main looper.

@@ -69,10 +69,6 @@ public class Camera {
 		return getWidth();
 	}
 
-	public float getCameraSceneHeight() {
-		return getHeight();
-	}
-
 	public int getSurfaceWidth() {
 		return mSurfaceWidth;
 	}
@@ -90,16 +86,8 @@ public class Camera {
 		return mHUD;
 	}
 
-	public boolean hasHUD() {
-		return mHUD != null;
-	}
-
 	public void setHUD(HUD pHUD) {
 		mHUD = pHUD;
-	}
-
-	public IEntity getChaseEntity() {
-		return mChaseEntity;
 	}
 
 	public void setChaseEntity(IEntity pChaseEntity) {

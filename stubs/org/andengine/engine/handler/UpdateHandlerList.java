@@ -14,14 +14,6 @@ public class UpdateHandlerList implements IUpdateHandler {
 		return mHandlers.remove(pUpdateHandler);
 	}
 
-	public synchronized void clear() {
-		mHandlers.clear();
-	}
-
-	public synchronized int size() {
-		return mHandlers.size();
-	}
-
 	private synchronized IUpdateHandler[] snapshot() {
 		return mHandlers.toArray(new IUpdateHandler[0]);
 	}

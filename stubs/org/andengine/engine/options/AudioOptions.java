@@ -1,26 +1,14 @@
-// Stand-in for AndEngine's AudioOptions: whether music and sound are wanted, and the sound options.
+// Stand-in for AndEngine's AudioOptions: the sound options; whether music and sound are wanted is not kept (both always work).
 package org.andengine.engine.options;
 
 public class AudioOptions {
-	private boolean mNeedsMusic;
-	private boolean mNeedsSound;
 	private final SoundOptions mSoundOptions = new SoundOptions();
 
-	public boolean needsMusic() {
-		return mNeedsMusic;
-	}
-
 	public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 
-	public boolean needsSound() {
-		return mNeedsSound;
-	}
-
 	public AudioOptions setNeedsSound(boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 

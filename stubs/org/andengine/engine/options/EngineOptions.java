@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's EngineOptions: what the game asks of the engine (screen, resolution policy, camera, audio, wake lock).
+// Stand-in for AndEngine's EngineOptions: what the game asks of the engine (full screen, camera, audio, wake lock; orientation and resolution policy are not kept).
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -6,29 +6,17 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
 	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private WakeLockOptions mWakeLockOptions;
 
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
 		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}
 
 	public boolean isFullscreen() {
 		return mFullscreen;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return mScreenOrientation;
-	}
-
-	public IResolutionPolicy getResolutionPolicy() {
-		return mResolutionPolicy;
 	}
 
 	public Camera getCamera() {

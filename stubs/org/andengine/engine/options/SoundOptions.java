@@ -1,15 +1,8 @@
-// Stand-in for AndEngine's SoundOptions: how many sounds may play at once.
+// Stand-in for AndEngine's SoundOptions: how many sounds may play at once (not kept: no sound is decoded or played).
 package org.andengine.engine.options;
 
 public class SoundOptions {
-	private int mMaxSimultaneousStreams = 5;
-
-	public int getMaxSimultaneousStreams() {
-		return mMaxSimultaneousStreams;
-	}
-
 	public SoundOptions setMaxSimultaneousStreams(int pMaxSimultaneousStreams) {
-		mMaxSimultaneousStreams = pMaxSimultaneousStreams;
 		return this;
 	}
 }

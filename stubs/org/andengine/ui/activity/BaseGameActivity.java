@@ -18,7 +18,6 @@ import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.WakeLockOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.ui.IGameInterface;
@@ -96,10 +95,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	public Engine getEngine() {
-		return mEngine;
 	}
 
 	public void runOnUpdateThread(Runnable pRunnable) {

@@ -25,18 +25,8 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	}
 
 	@Override
-	public void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished) {
-		mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
-	}
-
-	@Override
 	public void addModifierListener(IModifierListener<T> pModifierListener) {
 		if (pModifierListener != null) mModifierListeners.add(pModifierListener);
-	}
-
-	@Override
-	public boolean removeModifierListener(IModifierListener<T> pModifierListener) {
-		return mModifierListeners.remove(pModifierListener);
 	}
 
 	/** Tells the listeners the modifier started; subclasses call it on their first update. */

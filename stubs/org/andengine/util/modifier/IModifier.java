@@ -2,10 +2,6 @@
 package org.andengine.util.modifier;
 
 public interface IModifier<T> {
-	float getDuration();
-
-	float getSecondsElapsed();
-
 	boolean isFinished();
 
 	void reset();
@@ -15,11 +11,7 @@ public interface IModifier<T> {
 
 	boolean isAutoUnregisterWhenFinished();
 
-	void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
-
 	void addModifierListener(IModifierListener<T> pModifierListener);
-
-	boolean removeModifierListener(IModifierListener<T> pModifierListener);
 
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

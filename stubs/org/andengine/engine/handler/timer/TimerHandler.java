@@ -20,14 +20,6 @@ public class TimerHandler implements IUpdateHandler {
 		mTimerCallback = pTimerCallback;
 	}
 
-	public float getTimerSeconds() {
-		return mTimerSeconds;
-	}
-
-	public boolean isTimerCallbackTriggered() {
-		return mTimerCallbackTriggered;
-	}
-
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		if (mAutoReset) {

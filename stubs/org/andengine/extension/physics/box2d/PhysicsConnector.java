@@ -15,19 +15,11 @@ public class PhysicsConnector implements IUpdateHandler {
 	protected final boolean mUpdatePosition;
 	protected final boolean mUpdateRotation;
 
-	public PhysicsConnector(IEntity pEntity, Body pBody) {
-		this(pEntity, pBody, true, true);
-	}
-
 	public PhysicsConnector(IEntity pEntity, Body pBody, boolean pUpdatePosition, boolean pUpdateRotation) {
 		mEntity = pEntity;
 		mBody = pBody;
 		mUpdatePosition = pUpdatePosition;
 		mUpdateRotation = pUpdateRotation;
-	}
-
-	public IEntity getEntity() {
-		return mEntity;
 	}
 
 	public Body getBody() {

@@ -29,10 +29,6 @@ public class PhysicsWorld implements IUpdateHandler {
 	protected final List<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
 	private final List<Runnable> mAfterStep = new ArrayList<Runnable>();
 
-	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep) {
-		this(pGravity, pAllowSleep, VELOCITY_ITERATIONS_DEFAULT, POSITION_ITERATIONS_DEFAULT);
-	}
-
 	public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep, int pVelocityIterations, int pPositionIterations) {
 		initBox2D();
 		mWorld = new World(pGravity, pAllowSleep);
@@ -161,17 +157,5 @@ public class PhysicsWorld implements IUpdateHandler {
 
 	public void unregisterPhysicsConnector(PhysicsConnector pPhysicsConnector) {
 		mPhysicsConnectors.remove(pPhysicsConnector);
-	}
-
-	public List<PhysicsConnector> getPhysicsConnectors() {
-		return mPhysicsConnectors;
-	}
-
-	public int getBodyCount() {
-		return mWorld.getBodyCount();
-	}
-
-	public void dispose() {
-		mWorld.dispose();
 	}
 }

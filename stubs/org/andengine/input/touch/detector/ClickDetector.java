@@ -18,10 +18,6 @@ public class ClickDetector extends BaseDetector {
 		mClickDetectorListener = pClickDetectorListener;
 	}
 
-	public long getTriggerClickMaximumMilliseconds() {
-		return mTriggerClickMaximumMilliseconds;
-	}
-
 	public void setTriggerClickMaximumMilliseconds(long pTriggerClickMaximumMilliseconds) {
 		mTriggerClickMaximumMilliseconds = pTriggerClickMaximumMilliseconds;
 	}

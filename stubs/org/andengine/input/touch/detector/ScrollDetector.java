@@ -20,16 +20,8 @@ public class ScrollDetector extends BaseDetector {
 		mScrollDetectorListener = pScrollDetectorListener;
 	}
 
-	public float getTriggerScrollMinimumDistance() {
-		return mTriggerScrollMinimumDistance;
-	}
-
 	public void setTriggerScrollMinimumDistance(float pTriggerScrollMinimumDistance) {
 		mTriggerScrollMinimumDistance = pTriggerScrollMinimumDistance;
-	}
-
-	public boolean isScrolling() {
-		return mScrolling;
 	}
 
 	@Override

@@ -3,10 +3,7 @@ package org.andengine.util.adt.color;
 
 public class Color {
 	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color BLACK = new Color(0, 0, 0, 1);
 	public static final Color RED = new Color(1, 0, 0, 1);
-	public static final Color GREEN = new Color(0, 1, 0, 1);
-	public static final Color BLUE = new Color(0, 0, 1, 1);
 	public static final Color YELLOW = new Color(1, 1, 0, 1);
 	public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
 
@@ -15,16 +12,8 @@ public class Color {
 	private float mBlue;
 	private float mAlpha;
 
-	public Color(float pRed, float pGreen, float pBlue) {
-		this(pRed, pGreen, pBlue, 1);
-	}
-
 	public Color(float pRed, float pGreen, float pBlue, float pAlpha) {
 		set(pRed, pGreen, pBlue, pAlpha);
-	}
-
-	public Color(Color pColor) {
-		this(pColor.mRed, pColor.mGreen, pColor.mBlue, pColor.mAlpha);
 	}
 
 	public float getRed() { return mRed; }

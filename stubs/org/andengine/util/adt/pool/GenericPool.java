@@ -27,8 +27,4 @@ public abstract class GenericPool<T> {
 		onHandleRecycleItem(pItem);
 		mAvailableItems.add(pItem);
 	}
-
-	public synchronized int getAvailableItemCount() {
-		return mAvailableItems.size();
-	}
 }

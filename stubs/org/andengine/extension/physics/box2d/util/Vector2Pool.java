@@ -17,10 +17,6 @@ public class Vector2Pool {
 		return obtain().set(pX, pY);
 	}
 
-	public static Vector2 obtain(Vector2 pCopyFrom) {
-		return obtain().set(pCopyFrom);
-	}
-
 	public static synchronized void recycle(Vector2 pVector2) {
 		if (pVector2 != null) {
 			sFree.add(pVector2);
