@@ -8,6 +8,7 @@ import java.io.IOException;
 public abstract class BaseAudioEntity {
 	private boolean mPlaying;
 	private boolean mPaused;
+	private boolean mReleased;
 	private float mVolume = 1.0f;
 	private int mPlayCount;
 
@@ -34,9 +35,13 @@ public abstract class BaseAudioEntity {
 		mPaused = false;
 	}
 
-	/** Nothing here releases a sound or music. */
+	public void release() {
+		mReleased = true;
+		mPlaying = false;
+	}
+
 	public boolean isReleased() {
-		return false;
+		return mReleased;
 	}
 
 	public boolean isPlaying() {

@@ -35,6 +35,7 @@ public class Entity implements IEntity {
 
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
+	protected boolean mCullingEnabled;
 	protected boolean mDisposed;
 	protected int mTag;
 	protected int mZIndex;
@@ -137,7 +138,8 @@ public class Entity implements IEntity {
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public void setCullingEnabled(boolean pCullingEnabled) {}
+	public boolean isCullingEnabled() { return mCullingEnabled; }
+	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 
 	public int getTag() { return mTag; }
 	public void setTag(int pTag) { mTag = pTag; }

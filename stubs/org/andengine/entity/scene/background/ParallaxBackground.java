@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ParallaxBackground (no rendering): a background with its list of layers; as nothing is drawn, layer factors and the parallax value are not kept.
+// Stand-in for AndEngine's ParallaxBackground (no rendering): a colour plus layers with parallax factors and the current parallax value.
 package org.andengine.entity.scene.background;
 
 import java.util.ArrayList;
@@ -7,12 +7,18 @@ import org.andengine.entity.IEntity;
 
 public class ParallaxBackground extends Background {
 	private final ArrayList<ParallaxEntity> mParallaxEntities = new ArrayList<ParallaxEntity>();
+	private float mParallaxValue;
 
 	public ParallaxBackground(float pRed, float pGreen, float pBlue) {
 		super(pRed, pGreen, pBlue);
 	}
 
 	public void setParallaxValue(float pParallaxValue) {
+		mParallaxValue = pParallaxValue;
+	}
+
+	public float getParallaxValue() {
+		return mParallaxValue;
 	}
 
 	public void attachParallaxEntity(ParallaxEntity pParallaxEntity) {
@@ -24,7 +30,20 @@ public class ParallaxBackground extends Background {
 	}
 
 	public static class ParallaxEntity {
+		final float mParallaxFactor;
+		final IEntity mEntity;
+
 		public ParallaxEntity(float pParallaxFactor, IEntity pEntity) {
+			mParallaxFactor = pParallaxFactor;
+			mEntity = pEntity;
+		}
+
+		public float getParallaxFactor() {
+			return mParallaxFactor;
+		}
+
+		public IEntity getEntity() {
+			return mEntity;
 		}
 	}
 }
