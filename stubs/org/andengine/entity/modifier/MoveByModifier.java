@@ -2,7 +2,6 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class MoveByModifier extends DurationEntityModifier {
 	private final float mX;
@@ -10,11 +9,7 @@ public class MoveByModifier extends DurationEntityModifier {
 	private float mLastPercentage;
 
 	public MoveByModifier(float pDuration, float pX, float pY) {
-		this(pDuration, pX, pY, null, null);
-	}
-
-	public MoveByModifier(float pDuration, float pX, float pY, IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
+		super(pDuration, null, null);
 		mX = pX;
 		mY = pY;
 	}

@@ -2,18 +2,13 @@
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class RotationByModifier extends DurationEntityModifier {
 	private final float mRotation;
 	private float mLastPercentage;
 
 	public RotationByModifier(float pDuration, float pRotation) {
-		this(pDuration, pRotation, null, null);
-	}
-
-	public RotationByModifier(float pDuration, float pRotation, IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		super(pDuration, pEntityModifierListener, pEaseFunction);
+		super(pDuration, null, null);
 		mRotation = pRotation;
 	}
 
