@@ -118,6 +118,7 @@ public class ResourceManager {
 	}
 
 	public void unloadSplashScreenResources() {
+		SplashTextureRegion.getTexture().unload();
 		SplashTextureRegion = null;
 		System.gc();
 	}

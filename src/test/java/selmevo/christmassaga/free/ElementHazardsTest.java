@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.physics.box2d.Body;
+
 import selmevo.christmassaga.free.Elements.Bomb;
+import selmevo.christmassaga.free.Elements.ElectricDoor;
 import selmevo.christmassaga.free.Elements.IGameElement;
 import selmevo.christmassaga.free.Input.LevelFailedScreen;
 import selmevo.christmassaga.free.Input.LevelStartupScreen;
@@ -21,7 +25,7 @@ import selmevo.christmassaga.free.Resources.WorldCommonResources;
  * electric door at 6800), played three times through Restart: not jumping the first obstacle,
  * it stops Santa and ends the run while the Grinch has jumped it; jumping the obstacles but not
  * the bomb the Grinch throws at the bomb action, the bomb burns Santa; jumping the bomb too, the
- * electric door burns him.
+ * electric door burns him. A burner's strip (a tenth of its height) shows along its bottom edge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElementHazardsTest {
@@ -29,6 +33,7 @@ public class ElementHazardsTest {
 	GameScene scene;
 	float grinchXAtThrow = -1;
 	Bomb bomb;
+	float stripGap = Float.NaN;
 
 	@Test
 	public void obstacleStopsSantaGrinchJumpsAndThrowsBombBurnersBurnSanta() {
@@ -69,12 +74,24 @@ public class ElementHazardsTest {
 
 		// 3: jumps over the bomb as well; the electric door at 6800 burns him
 		bomb = null;
-		game.playLevel(scene, new int[] { 1275, 2275, 3275, 4575, 5575 }, this::watchBomb);
+		game.playLevel(scene, new int[] { 1275, 2275, 3275, 4575, 5575 }, () -> {
+			watchBomb();
+			watchStrip(ElectricDoor.class);
+		});
+		assertEquals(0, stripGap, 1);
 		assertFalse(bomb.IsUtilized());
 		assertEquals("Burned", GameDriver.field(scene.santa, "state").toString());
 		assertEquals(GameScene.GameState.LevelFailed, scene.gameState);
 		float doorLeft = 6800 - 150 * 0.4f / 2;
 		assertEquals(doorLeft, scene.santa.getX() + scene.santa.getWidth() / 2, 10);
+	}
+
+	/** On the burner's first frame: its strip's centre less that of a strip along its bottom edge. */
+	void watchStrip(Class<? extends AnimatedSprite> burner) {
+		for (AnimatedSprite b : GameDriver.find(scene, burner, x -> Float.isNaN(stripGap))) {
+			Body body = GameDriver.field(b, "body");
+			stripGap = body.getPosition().y * 32 - (b.getY() - b.getHeight() / 2 + b.getHeight() / 20);
+		}
 	}
 
 	private void watchBomb() {

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import selmevo.christmassaga.free.Elements.IScoreContainer;
 /**
  * Space level 2 (world 2, level 1), one jump for the robot in the air: every pickup Santa takes
  * changes coins, score and stars by its kind's rule and shows its points rising from where it was
- * taken; the opening tip shows its text for its 3 seconds.
+ * taken; the opening tip shows its text for its 3 seconds; a star's white flash leaves the scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElementPickupsTest {
@@ -65,6 +66,8 @@ public class ElementPickupsTest {
 						.anyMatch(at -> Math.abs(at[0] - item.getInitX()) < 5 && Math.abs(at[1] - item.getInitY()) < 20));
 		}
 		assertTrue("indicators left to check: " + rising.size(), rising.isEmpty());
+		// each star's white flash is gone from the scene once it has faded
+		assertTrue(GameDriver.find(scene, Sprite.class, Sprite::isDisposed).isEmpty());
 		assertTrue(tipFirst >= 0);
 		assertEquals(3000, tipLast - tipFirst, 50);
 	}

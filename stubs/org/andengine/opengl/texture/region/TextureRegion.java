@@ -51,4 +51,9 @@ public class TextureRegion implements ITextureRegion {
 	public float getHeight() {
 		return mTextureHeight;
 	}
+
+	@Override
+	public ITexture getTexture() {
+		return mTexture;
+	}
 }

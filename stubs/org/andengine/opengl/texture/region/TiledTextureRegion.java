@@ -51,4 +51,9 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	public float getHeight() {
 		return mTiles[0].getHeight();
 	}
+
+	@Override
+	public ITexture getTexture() {
+		return mTiles[0].getTexture();
+	}
 }

@@ -57,6 +57,7 @@ public class Alian extends AnimatedCoinContainer implements IGrinchResponder {
 			GameElementLevelData gameElementLevelData) {
 		super.ReinitializeGameElement(gameElementLevelData);
 		this.body.setLinearVelocity(0, 0);
+		stopAnimation(0);
 		_isWalking = false;
 	}
 

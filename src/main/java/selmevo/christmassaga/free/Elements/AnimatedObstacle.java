@@ -128,17 +128,21 @@ public class AnimatedObstacle extends AnimatedSprite implements IGameElement {
 		MathUtil.SetScaledSize(this,
 				LevelItemType.GetTextureRegion(levelItemType),
 				gameElementLevelData.getDesiredHeight());
-		// Restarts the animation that MakeUnusedGameElement stopped.
+		// Restarts the animation, updates, visibility and body that MakeUnusedGameElement stopped.
 		animate(50, true);
+		setVisible(true);
+		setIgnoreUpdate(false);
+		body.setActive(true);
 	}
 
 	/**
-	 * Only the sprite is parked. The body keeps its place and state.
+	 * The sprite is parked and the body stops colliding, keeping its place.
 	 */
 	@Override
 	public void MakeUnusedGameElement() {
 		setVisible(false);
 		setIgnoreUpdate(true);
 		stopAnimation();
+		body.setActive(false);
 	}
 }

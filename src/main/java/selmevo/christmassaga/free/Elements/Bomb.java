@@ -177,10 +177,12 @@ public class Bomb extends Sprite implements IGameElement, ISantaBurner {
 				gameElementLevelData.getInitY() / 32.0f, 0);
 		MathUtil.SetScaledSize(this, 50);
 
-		// Clears the velocity and spin left over from the previous throw.
+		// Clears the velocity and spin left over from the previous throw, and wakes a body that
+		// Explode deactivated.
 		body.setLinearVelocity(0, 0);
 		body.setAngularVelocity(0);
 		IsUtilized = false;
+		body.setActive(true);
 		setVisible(true);
 		setIgnoreUpdate(false);
 	}

@@ -227,8 +227,9 @@ public class CoinContainer extends Sprite implements IGameElement, ContactListen
 		// to 0.
 		float pixelsInMeter = 32f;
 		body.setTransform(glData.getInitX()/ pixelsInMeter, glData.getInitY()/ pixelsInMeter, 0);
-		// Only the sprite is resized; the circle body keeps the radius it was created with.
+		// The circle keeps half the new height as its radius, as in createPhysics.
 		MathUtil.SetScaledSize(this, LevelItemType.GetTextureRegion(levelItemType), glData.getDesiredHeight());
+		body.getFixtureList().get(0).getShape().setRadius(this.GetHeight() / 2 / pixelsInMeter);
 	}
 
 	@Override

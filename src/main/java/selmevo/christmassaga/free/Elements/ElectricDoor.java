@@ -12,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -180,13 +181,15 @@ public class ElectricDoor extends AnimatedSprite implements IGameElement, ISanta
     {
         // 32 px per meter, e.g. initY 640 px becomes 20 m.
         float pixelsInMeter = 32f;
-        body.setTransform(egEld.getInitX()/ pixelsInMeter, egEld.getInitY()/ pixelsInMeter, 0);
         MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), egEld.getDesiredHeight());
         initialY = egEld.getInitY();
         this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);
-        // The fixture is not rebuilt here, so the physical strip keeps the height it was created
-        // with.
+        // The existing fixture is resized to the new strip, and the body is placed flush with the
+        // sprite's edge and stopped, as in createPhysics.
         bodyHeight = egEld.getDesiredHeight() / bodyHeightFactor;
+        ((PolygonShape) body.getFixtureList().get(0).getShape()).setAsBox(GetWidth() / 2 / pixelsInMeter, bodyHeight / 2 / pixelsInMeter);
+        body.setTransform(egEld.getInitX()/ pixelsInMeter, (egEld.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
+        body.setLinearVelocity(0, 0);
         isUtilized = false;
         this.setVisible(true);
         this.setIgnoreUpdate(false);

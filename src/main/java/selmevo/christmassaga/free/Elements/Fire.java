@@ -12,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -177,13 +178,15 @@ public class Fire extends AnimatedSprite implements IGameElement, ISantaBurner {
 	public void ReinitializeGameElement(GameElementLevelData feEld)
 	{
 		float pixelsInMeter = 32f;
-		// Pixels are divided by 32 to get meters, e.g. initX 96 px gives 3 m.
-		body.setTransform(feEld.getInitX()/ pixelsInMeter, feEld.getInitY()/ pixelsInMeter, 0);
 		MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), feEld.getDesiredHeight());
 		initialY = feEld.getInitY();
 		this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);
-    	// Only the field changes; the existing fixture keeps its original height.
+    	// The existing fixture is resized to the new strip, and the body is placed and stopped as
+    	// in createPhysics. Pixels are divided by 32 to get meters, e.g. initX 96 px gives 3 m.
     	bodyHeight = feEld.getDesiredHeight() / bodyHeightFactor;
+    	((PolygonShape) body.getFixtureList().get(0).getShape()).setAsBox(GetWidth() / 2 / pixelsInMeter, bodyHeight / 2 / pixelsInMeter);
+		body.setTransform(feEld.getInitX()/ pixelsInMeter, (feEld.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
+		body.setLinearVelocity(0, 0);
 		isUtilized = false;
 		this.setVisible(true);
     	this.setIgnoreUpdate(false);

@@ -74,8 +74,8 @@ public class Grinch extends AnimatedSprite implements IGameElement {
         }
     }
     /**
-     * If called mid-jump, only the flag is set and the switch to Mocking happens on landing. The
-     * laugh plays only when switching straight from Running.
+     * If called mid-jump or mid-throw, only the flag is set and the switch to Mocking happens on
+     * landing or when the throw ends. The laugh plays only when switching straight from Running.
      */
     public void StopAndMock()
     {
@@ -185,6 +185,11 @@ public class Grinch extends AnimatedSprite implements IGameElement {
 
                     @Override
                     public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+                        if (isMockingRequested) {
+                            OnGrinchStateChange(state, GrinchState.Mocking);
+                            state = GrinchState.Mocking;
+                            return;
+                        }
                         // Sets the state directly, bypassing OnGrinchStateChange, so velocity is
                         // untouched. It overwrites whatever state was set while the animation ran.
                         state = GrinchState.Runnning;

@@ -101,12 +101,15 @@ public class Obstacle extends Sprite implements IGameElement {
 
         this.setVisible(true);
         this.setIgnoreUpdate(false);
+        body.setActive(true);
     }
 
     @Override
     public void MakeUnusedGameElement() {
-        // Only visibility and updates are turned off. The body itself is not removed here.
+        // Visibility, updates and the body's collisions are turned off. The body itself is not
+        // removed here.
         this.setVisible(false);
         this.setIgnoreUpdate(true);
+        body.setActive(false);
     }
 }

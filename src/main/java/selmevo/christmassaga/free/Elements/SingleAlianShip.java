@@ -62,14 +62,14 @@ public class SingleAlianShip extends CoinContainer{
 	}
 	@Override
 	public void preSolve(Contact contact, Manifold oldManifold) {
-		// Santa is looked for on fixture A's body, or on fixture B's when A belongs to a
-		// WrappedGiftRed. If Santa is found, the contact is disabled for this step so he passes
+		// Santa is looked for on fixture A's body, or on fixture B's when A belongs to this
+		// ship. If Santa is found, the contact is disabled for this step so he passes
 		// through without a physical response.
 		Object o1 = contact.getFixtureA().getBody().getUserData();
 		Object o2 = contact.getFixtureB().getBody().getUserData();
 		Santa santa = null;
 		
-		if (o1 instanceof WrappedGiftRed)
+		if (o1 instanceof SingleAlianShip)
 			o1 = o2;
 		
 		if (o1 instanceof Santa)

@@ -72,7 +72,7 @@ public class Star extends CoinContainer  {
 		float x = getX();
 		float y = getY();
 		// White copy of the star at the same place and size; it fades out over 0.4 s and is then
-		// disposed.
+		// detached and disposed on the update thread.
 		final Sprite whiteStar = new Sprite(x,y,getWidth(),getHeight(), WorldCommonResources.Get().WhiteStar, vbo);
 		
 		gameSceneServices.AttachChild(whiteStar);
@@ -98,7 +98,13 @@ public class Star extends CoinContainer  {
 	        @Override
 	        protected void onModifierFinished(IEntity pItem) {
 	            super.onModifierFinished(pItem);
-	            whiteStar.dispose();
+	    		ResourceManager.getInstance().activity.runOnUpdateThread(new Runnable() {
+	    		    @Override
+	    		    public void run() {
+	    				whiteStar.detachSelf();
+	    				whiteStar.dispose();
+	    		    }
+	    		});
 	        }
 
 		};

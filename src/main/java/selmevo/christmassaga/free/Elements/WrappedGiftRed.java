@@ -62,7 +62,7 @@ public class WrappedGiftRed extends CoinContainer {
 	
 	void RunDisapearAnimation() {
 		// White copy with the gift's exact bounds; it fades from 1 to 0 over 0.4 s and is then
-		// disposed.
+		// detached and disposed on the update thread.
 		final Sprite whiteGift = new Sprite(getX(),getY(), getWidth(), getHeight(), WorldCommonResources.Get().WhiteGift, vbo);
 		gameSceneServices.AttachChild(whiteGift);
 		
@@ -90,7 +90,12 @@ public class WrappedGiftRed extends CoinContainer {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);
-				whiteGift.dispose();
+				ResourceManager.getInstance().activity.runOnUpdateThread(new Runnable() {
+					public void run() {
+						whiteGift.detachSelf();
+						whiteGift.dispose();
+					}
+				});
 			}
 		});
 	}

@@ -73,9 +73,9 @@ public class LevelLoader
 
     WorldResourceData[] worldResourceData;
     /**
-     * Reads one level file into the element list and picks the parallax layers for the world. On
-     * an IOException the error is reported and loading goes on, so the element list keeps whatever
-     * was read before the failure.
+     * Reads one level file into the element list and picks the parallax layers for the world. The
+     * file is closed either way. On an IOException the error is reported and loading goes on, so
+     * the element list keeps whatever was read before the failure.
      */
     public void LoadLevel(int worldIndex, int levelIndex)
     {
@@ -99,9 +99,11 @@ public class LevelLoader
 
             DataInputStream levelInputStream = new DataInputStream(fileInputStream);
 
-            DeserializeLevelData(levelInputStream);
-
-            fileInputStream.close();
+            try {
+                DeserializeLevelData(levelInputStream);
+            } finally {
+                fileInputStream.close();
+            }
         } catch (IOException e) {
             String findGameTemplate = MessageFormat.format("W{0}L{1} loading error:", worldIndex, levelIndex);
 
