@@ -67,6 +67,11 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 
+	public boolean unregisterTouchArea(ITouchArea pTouchArea) {
+		mTouchAreaBindings.values().remove(pTouchArea);
+		return mTouchAreas.remove(pTouchArea);
+	}
+
 
 
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) {

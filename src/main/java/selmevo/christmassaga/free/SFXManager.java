@@ -130,16 +130,17 @@ public class SFXManager {
 	}
 
 	/**
-	 * Muting pauses both tracks; unmuting starts both, whichever scene is showing.
+	 * Muting pauses both tracks; unmuting starts only the track of the scene showing.
 	 */
 	public static void setMusicMuted(final boolean pMuted) {
 		getInstance().mMusicMuted = pMuted;
 		if (getInstance().mMusicMuted) {
 			MenuSceneBackgroundMusic.pause();
 			GameSceneBackgroundMusic.pause();
+		} else if (SceneManager.getInstance().getCurrentSceneType() == SceneManager.SceneType.SCENE_GAME) {
+			GameSceneBackgroundMusic.play();
 		} else {
 			MenuSceneBackgroundMusic.play();
-			GameSceneBackgroundMusic.play();
 		}
 	}
 
@@ -148,9 +149,10 @@ public class SFXManager {
 		if (getInstance().mMusicMuted) {
 			MenuSceneBackgroundMusic.pause();
 			GameSceneBackgroundMusic.pause();
+		} else if (SceneManager.getInstance().getCurrentSceneType() == SceneManager.SceneType.SCENE_GAME) {
+			GameSceneBackgroundMusic.play();
 		} else {
 			MenuSceneBackgroundMusic.play();
-			GameSceneBackgroundMusic.play();
 
 		}
 		return getInstance().mMusicMuted;

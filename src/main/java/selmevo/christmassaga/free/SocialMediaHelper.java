@@ -2,6 +2,7 @@ package selmevo.christmassaga.free;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -86,7 +87,12 @@ public class SocialMediaHelper {
 					        	   
 					        	   Intent intent = new Intent(Intent.ACTION_VIEW);
 					    		   intent.setData(Uri.parse(AndroidMarketURL));
-					    		   christmasSagaActivity.startActivity(intent);
+					    		   try {
+					    			   christmasSagaActivity.startActivity(intent);
+					    		   } catch (ActivityNotFoundException e) {
+					    			   // No market app opened, so there is no rating to confirm.
+					    			   UserDataManager.SetIsRateRequested(false);
+					    		   }
 					    		    	        	      
 					           }
 					        })
@@ -161,15 +167,17 @@ public class SocialMediaHelper {
 	}
 	
 	/**
-	 * Runs on the caller's thread. If no app handles the URL's scheme, startActivity throws
-	 * ActivityNotFoundException, and nothing here catches it.
+	 * Runs on the caller's thread. If no app handles the URL's scheme, nothing opens.
 	 */
 	private static void ShowWebContent(String url)
 	{
 		final Activity christmasSagaActivity = ResourceManager.getInstance().activity;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
-		christmasSagaActivity.startActivity(intent);
+		try {
+			christmasSagaActivity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 		
 	}
 

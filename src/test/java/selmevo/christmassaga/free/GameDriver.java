@@ -114,10 +114,10 @@ public class GameDriver {
 
 	/** Drags from the entity's centre by (dx, dy) scene units in a few moves. */
 	public void drag(IEntity entity, float dx, float dy) {
-		dragSurface(surfacePoint(entity), dx, dy);
+		dragSurface(surfacePoint(entity), dx, dy, 1);
 	}
 
-	private void dragSurface(float[] from, float dx, float dy) {
+	private void dragSurface(float[] from, float dx, float dy, float after) {
 		Camera camera = camera();
 		float sx = dx / camera.getWidth() * camera.getSurfaceWidth(), sy = -dy / camera.getHeight() * camera.getSurfaceHeight();
 		touch(MotionEvent.ACTION_DOWN, from);
@@ -126,7 +126,7 @@ public class GameDriver {
 			touch(MotionEvent.ACTION_MOVE, new float[] { from[0] + sx * i / 5, from[1] + sy * i / 5 });
 		}
 		touch(MotionEvent.ACTION_UP, new float[] { from[0] + sx, from[1] + sy });
-		run(1);
+		run(after);
 	}
 
 	public void back() {
@@ -214,7 +214,14 @@ public class GameDriver {
 	/** Drags from a scene point by (dx, dy) scene units in a few moves. */
 	public void dragScene(float x, float y, float dx, float dy) {
 		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
-		dragSurface(from, dx, dy);
+		dragSurface(from, dx, dy, 1);
+	}
+
+	/** Drags from a scene point by (dx, dy), then at once taps the point, while the strip still eases back. */
+	public void dragThenTap(float x, float y, float dx, float dy) {
+		float[] from = camera().getSurfaceCoordinatesFromSceneCoordinates(new float[] { x, y });
+		dragSurface(from, dx, dy, 0);
+		tapSurface(from);
 	}
 
 	/** On a level's start screen: taps to start, then plays on without touching until a status screen shows again; returns it. */

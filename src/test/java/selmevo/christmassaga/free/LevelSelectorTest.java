@@ -63,6 +63,9 @@ public class LevelSelectorTest {
 		game.dragScene(w / 2, h / 2, 0.6f * w / 2, 0);
 		assertEquals(w / 2, pages.get(0).getSceneCenterCoordinates()[0], 1);
 		assertSelected(screen, 0);
+		// a tap while the strip eases back from a drag past the first page
+		game.dragThenTap(w / 2, h / 20, 2 * w, 0);
+		assertSelected(screen, 0);
 
 		game.tap(game.shown(MenuResources.Get().LevelSelectorCloseButton));
 		assertClosedAfterShrink(background);

@@ -1,6 +1,7 @@
 package selmevo.christmassaga.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.andengine.entity.IEntity;
@@ -29,5 +30,14 @@ public class MainMenuTest {
 		}
 		assertTrue(GameDriver.sfx("MenuSceneBackgroundMusic").isPlaying());
 		assertEquals(1, UserDataManager.GetAppStartedTimes());
+
+		// music muted and on again, either way: the menu track plays, the level's does not
+		SFXManager.setMusicMuted(true);
+		SFXManager.setMusicMuted(false);
+		assertFalse(GameDriver.sfx("GameSceneBackgroundMusic").isPlaying());
+		SFXManager.toggleMusicMuted();
+		SFXManager.toggleMusicMuted();
+		assertFalse(GameDriver.sfx("GameSceneBackgroundMusic").isPlaying());
+		assertTrue(GameDriver.sfx("MenuSceneBackgroundMusic").isPlaying());
 	}
 }

@@ -29,5 +29,10 @@ public class PeraliyanCardTest {
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("com.example.peraliyan.free", intent.getData().getQueryParameter("id"));
 		assertFalse(game.scene().hasChildScene());
+
+		// with no store app to open the page, the tap does nothing
+		shadowOf(game.activity.getApplication()).checkActivities(true);
+		game.tapScene(w / 2, h / 2);
+		assertFalse(game.scene().hasChildScene());
 	}
 }

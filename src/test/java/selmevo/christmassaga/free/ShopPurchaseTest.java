@@ -35,8 +35,14 @@ public class ShopPurchaseTest {
 		assertRefused(ShopItemType.SuperMagnet, "You should buy the Magnet first");
 		assertRefused(ShopItemType.UltraFastMagnet, "You should buy the Magnet and upgrade it to Super Magnet first");
 
+		IEntity sold = (IEntity) row(ShopItemType.Magnet).getUserData();
 		buy(ShopItemType.Magnet);
 		assertBought(ShopItemType.Magnet, 2500);
+		// the replaced price button takes no more touches: a drag on the list where it last was scrolls the list
+		float[] gone = sold.getSceneCenterCoordinates();
+		float magnetY = row(ShopItemType.Magnet).getSceneCenterCoordinates()[1];
+		game.dragScene(gone[0] - 100, gone[1] + 60, 0, 300);
+		assertTrue(row(ShopItemType.Magnet).getSceneCenterCoordinates()[1] > magnetY + 100);
 		buy(ShopItemType.SuperMagnet); // the exact balance is enough
 		assertBought(ShopItemType.SuperMagnet, 0);
 

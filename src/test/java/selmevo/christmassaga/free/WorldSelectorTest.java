@@ -56,6 +56,12 @@ public class WorldSelectorTest {
 		game.run(1);
 		assertTrue(game.scene().hasChildScene());
 		assertTrue(GameDriver.find(game.topScene(), LevelSelectorButton.class, b -> b.worldIndex == 1).size() == 30);
+
+		// a tap while the strip eases back from a drag past the first card goes to the first card
+		game.back();
+		game.dragThenTap(w / 2, h / 2, 2 * w, 0);
+		game.run(1);
+		assertTrue(GameDriver.find(game.topScene(), LevelSelectorButton.class, b -> b.worldIndex == 0).size() == 30);
 	}
 
 	private float selectorX() {

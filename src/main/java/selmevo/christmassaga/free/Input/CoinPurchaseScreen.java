@@ -94,9 +94,8 @@ public class CoinPurchaseScreen extends Layer {
 					viewAdButton, viewOffersButton);
 		}
 
-		// The text buffer holds at most 6 characters, so coin totals with seven or more digits do
-		// not fit.
-		coinsText = new Text(0, 0, FontResources.Get().FunnyFont, "000000", 6, ResourceManager.getInstance().vertexBufferObjectManager);
+		// The text buffer holds 11 characters, enough for any int coin total, sign included.
+		coinsText = new Text(0, 0, FontResources.Get().FunnyFont, "000000", 11, ResourceManager.getInstance().vertexBufferObjectManager);
 		backgroundSprite.attachChild(coinsText);
 		
 		// This must run after coinsText exists; lastCoinCount starts at -1, so the first call

@@ -36,6 +36,7 @@ public abstract class  GrowButton  extends Entity{
     private boolean mIsTouched = false;
     private boolean mIsLarge = false;
     private boolean mIsClicked = false;
+    private boolean mIsGrowing = false;
     
     /**
      * Set only by a down event inside the bounds, so a finger dragged in from outside never
@@ -112,12 +113,16 @@ public abstract class  GrowButton  extends Entity{
     protected void onManagedUpdate(float pSecondsElapsed) {    
             super.onManagedUpdate(pSecondsElapsed);    
             
-            if( !mIsLarge && mIsTouched )    
+            // A click whose down and up came within one frame grows the button too, so it still
+            // fires. mIsGrowing keeps the grow from being registered again on every frame.
+            if( !mIsLarge && !mIsGrowing && (mIsTouched || mIsClicked) )    
             {    
+                    mIsGrowing = true;
                     this.registerEntityModifier(new ScaleModifier(mGROW_DURATION_SECONDS, mNormalScale, mGrownScale){    
 							protected void onModifierFinished(IEntity pItem) {    
                                     super.onModifierFinished(pItem);    
                                     mIsLarge = true;        
+                                    mIsGrowing = false;
                             }    
                     });    
             }    
@@ -139,11 +144,14 @@ public abstract class  GrowButton  extends Entity{
                     mIsLarge = false;    
             }    
 
-            // Disabled buttons are shown at half alpha; alpha is only written when it differs.
+            // Disabled buttons are shown at half alpha; alpha is only written when it differs. The
+            // face sprite is a child, which does not take the container's alpha, so it is set too.
             if( mIsEnabled ){    
                     if(  this.getAlpha() != mENABLED_ALPHA )    
                     {    
                             this.setAlpha(mENABLED_ALPHA);    
+                            if (sprite != null) sprite.setAlpha(mENABLED_ALPHA);
+                            if (tiledSprite != null) tiledSprite.setAlpha(mENABLED_ALPHA);
                     }       
             }    
             else    
@@ -151,6 +159,8 @@ public abstract class  GrowButton  extends Entity{
                     if( this.getAlpha() != mDISABLED_ALPHA )    
                     {    
                             this.setAlpha(mDISABLED_ALPHA);    
+                            if (sprite != null) sprite.setAlpha(mDISABLED_ALPHA);
+                            if (tiledSprite != null) tiledSprite.setAlpha(mDISABLED_ALPHA);
                     }    
             }    
     }    

@@ -151,7 +151,8 @@ public class LevelSelector extends Entity implements
     @Override
     public void onScrollStarted(ScrollDetector pScollDetector, int pPointerID,
                                 float pDistanceX, float pDistanceY) {
-        // scroll the page strip horizontally
+        // scroll the page strip horizontally, stopping a snap still running
+        levelPageStrip.clearEntityModifiers();
         levelPageStrip.setPosition(levelPageStrip.getX() + pDistanceX, levelPageStrip.getY());
         clickDetector.reset();
     }
@@ -228,7 +229,8 @@ public class LevelSelector extends Entity implements
                         float pSceneX, float pSceneY) {
         // The click-detector will automatically filter out swipes and scolls
 
-        int worldInFocus = GetPageCloseToCenter();
+        // Clamped as in onScrollFinished, for a strip still easing back from past either end.
+        int worldInFocus = Math.min(Math.max(0, GetPageCloseToCenter()), pages.size() - 1);
         // The click goes to whichever page is nearest the centre, in scene coordinates.
         pages.get(worldInFocus).OnClick(pSceneX, pSceneY);
     }

@@ -84,6 +84,10 @@ public class RatingScreen extends Layer {
         for(int i=0;i<=starIndex;i++){
             starButtons[i].SetTileIndex(0);
         }
+        // Only the first tap rates; the stars take no more taps.
+        for(GrowButton starButton : starButtons){
+            unregisterTouchArea(starButton);
+        }
         // Waits one second so the lit stars are visible before the screen closes.
         registerEntityModifier(new DelayModifier(1){
             protected void onModifierFinished(IEntity pItem) {

@@ -146,6 +146,8 @@ public class WorldSelector extends Entity implements  ITouchArea, ScrollDetector
 	@Override
 	public void onScrollStarted(ScrollDetector pScollDetector,
 			int pPointerID, float pDistanceX, float pDistanceY) {
+		// A snap still running would keep moving the strip away from the finger.
+		worldStrip.clearEntityModifiers();
 		worldStrip.setPosition(worldStrip.getX() + pDistanceX, worldStrip.getY());
 		// Resetting here stops a drag from firing a click when the finger lifts.
 		clickDetector.reset();
@@ -225,8 +227,9 @@ public class WorldSelector extends Entity implements  ITouchArea, ScrollDetector
 
 	@Override
 	public void onClick(ClickDetector pClickDetector, int pPointerID, float pSceneX, float pSceneY) {
-		// The click goes to the world nearest the centre, whatever world was tapped.
-		int worldInFocus = GetWorldCloseToCenter();
+		// The click goes to the world nearest the centre, whatever world was tapped, clamped as in
+		// onScrollFinished for a strip still easing back from past either end.
+		int worldInFocus = Math.min(Math.max(0, GetWorldCloseToCenter()), worlds.size() - 1);
 		worlds.get(worldInFocus).OnClick(pSceneX, pSceneY);
 	}
 	

@@ -357,6 +357,7 @@ public class ShopScreen extends Layer {
 			// item is now recorded as purchased.
 			Entity itemBackground = (Entity) purchaseButton.getUserData();
 			itemBackground.detachChild(purchaseButton);
+			unregisterTouchArea(purchaseButton);
 			AddPurchaseButton(itemBackground, shopItemType);
 			
 			// Update coins text

@@ -51,9 +51,9 @@ public class AchievementManager {
 			int startIndex = level >= 3 ? level-2:1;
 			int endIndex = level + 3;
 			int total = 0;
-			for (int i = startIndex; i < endIndex; i++) {
-				// A level under 3 stars resets the count. So total ends as the run of 3-star
-				// levels at the end of the window: stars 3,3,3,1,3 give 1.
+			for (int i = startIndex; i < endIndex && total < 3; i++) {
+				// A level under 3 stars resets the count, and the loop stops once three 3-star
+				// levels in a row are found: stars 3,3,3,1,3 give 3, stars 3,3,1,3,3 give 2.
 				if(UserDataManager.GetLevelStars(world, i)>=3)
 					total++;
 				else

@@ -72,6 +72,8 @@ public class ChartboostAdHandler extends AdHandler implements ChartboostDelegate
 		// even when nothing is cached.
 		if (!cb.hasCachedInterstitial() && !forced)
     	{
+			// Without this, GetIsAdShown stays true and the poller never loads the next provider.
+			SetIsAdShown(false);
 			Log("Ad not loaded yet. Continue without ad");
 			ReportAdShowFullScreenAdRequestedButFailed();    		    		
     	}
