@@ -17,8 +17,6 @@ import selmevo.christmassaga.free.Elements.Bomb;
 import selmevo.christmassaga.free.Elements.ElectricDoor;
 import selmevo.christmassaga.free.Elements.IGameElement;
 import selmevo.christmassaga.free.Input.LevelFailedScreen;
-import selmevo.christmassaga.free.Input.LevelStartupScreen;
-import selmevo.christmassaga.free.Resources.WorldCommonResources;
 
 /**
  * Space level 27 (world 2, level 26: obstacles at 1500 and 2500, a bomb action at 4031, an
@@ -108,10 +106,6 @@ public class ElementHazardsTest {
 	private void restart() {
 		game.waitFor(() -> scene.getChildScene() instanceof LevelFailedScreen, 3);
 		game.run(1);
-		game.tap(game.shown(WorldCommonResources.Get().RestartLevelButton));
-		game.waitFor(() -> game.scene() != scene && game.scene() instanceof GameScene
-				&& game.scene().getChildScene() instanceof LevelStartupScreen, 10);
-		game.run(0.5f);
-		scene = (GameScene) game.scene();
+		scene = game.restartLevel();
 	}
 }

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import selmevo.christmassaga.free.Effects.PointsIndicator;
 import selmevo.christmassaga.free.Input.LevelCompletedScreen;
-import selmevo.christmassaga.free.Input.LevelStartupScreen;
 import selmevo.christmassaga.free.Resources.WorldCommonResources;
 
 /**
@@ -38,11 +37,7 @@ public class ElementPenaltiesTest {
 
 		game.waitFor(() -> scene.getChildScene() instanceof LevelCompletedScreen, 3);
 		game.run(2);
-		game.tap(game.shown(WorldCommonResources.Get().NextLevelButton));
-		game.waitFor(() -> game.scene() != scene && game.scene() instanceof GameScene
-				&& game.scene().getChildScene() instanceof LevelStartupScreen, 10);
-		game.run(0.5f);
-		scene = (GameScene) game.scene();
+		scene = game.tapAndAwaitLevelStart(WorldCommonResources.Get().NextLevelButton);
 		assertEquals(25, SceneManager.getInstance().getLevelIndex());
 		// the alien starts at 7462 and walks at Santa; no jump at 6275
 		game.playLevel(scene, new int[] { 1275, 2275, 3275, 4275, 5275 }, this::watchPenalty);
