@@ -29,12 +29,12 @@ public class Baloon extends CoinContainer implements IGrinchTriggerable {
 		super(gameSceneServices, levelItemType, pX, pY, desiredHeight, coins,
 				vbo, camera, physicsWorld);
 		// Pulsing scale animation, repeated forever
-		ScaleModifier scaleLR = new ScaleModifier(0.5f, 0.8f, 1.0f);
+		ScaleModifier scaleUp = new ScaleModifier(0.5f, 0.8f, 1.0f);
 		// 0.8 to 1.0 and back, 0.5 s each way, giving a 1 s cycle.
-		ScaleModifier scaleLB = new ScaleModifier(0.5f, 1.0f, 0.8f);
+		ScaleModifier scaleDown = new ScaleModifier(0.5f, 1.0f, 0.8f);
 
-		SequenceEntityModifier sequence = new SequenceEntityModifier(scaleLR,
-				scaleLB);
+		SequenceEntityModifier sequence = new SequenceEntityModifier(scaleUp,
+				scaleDown);
 		loop = new LoopEntityModifier(sequence);
 		registerEntityModifier(loop);
 	}

@@ -43,10 +43,10 @@ public class Butterfly extends AnimatedCoinContainer implements IGrinchTriggerab
 		body.setLinearVelocity(new Vector2(0,vel));
 
 		// Spin magnitude is 0 to 2 with a random sign, giving an angular velocity from -2 to 2.
-		int ran1 = new Random().nextInt(3);
-		if(new Random().nextBoolean()) ran1 *= -1;
+		int angularVelocity = new Random().nextInt(3);
+		if(new Random().nextBoolean()) angularVelocity *= -1;
 		
-		body.setAngularVelocity(ran1);
+		body.setAngularVelocity(angularVelocity);
 	}
 	
 	public void GrinchTriggered()
@@ -54,9 +54,9 @@ public class Butterfly extends AnimatedCoinContainer implements IGrinchTriggerab
 		Fly();
 	}
 	
-	public void ReinitializeGameElement(GameElementLevelData glData)
+	public void ReinitializeGameElement(GameElementLevelData gameElementLevelData)
 	{
-		super.ReinitializeGameElement(glData);
+		super.ReinitializeGameElement(gameElementLevelData);
 		// Stops the wing loop so a reused butterfly starts at rest again.
 		stopAnimation(0);
 		body.setLinearVelocity(0,0);

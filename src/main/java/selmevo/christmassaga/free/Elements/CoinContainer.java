@@ -214,7 +214,7 @@ public class CoinContainer extends Sprite implements IGameElement, ContactListen
 	}
 
 	@Override
-	public void ReinitializeGameElement(GameElementLevelData glData) {		
+	public void ReinitializeGameElement(GameElementLevelData gameElementLevelData) {		
 		
 		// Clears the flags so a pooled element can be collected and attracted again.
 		collected=false;		
@@ -226,9 +226,9 @@ public class CoinContainer extends Sprite implements IGameElement, ContactListen
 		// Box2D works in meters at 32 px each, e.g. initX 320 px becomes 10 m. The angle is reset
 		// to 0.
 		float pixelsInMeter = 32f;
-		body.setTransform(glData.getInitX()/ pixelsInMeter, glData.getInitY()/ pixelsInMeter, 0);
+		body.setTransform(gameElementLevelData.getInitX()/ pixelsInMeter, gameElementLevelData.getInitY()/ pixelsInMeter, 0);
 		// The circle keeps half the new height as its radius, as in createPhysics.
-		MathUtil.SetScaledSize(this, LevelItemType.GetTextureRegion(levelItemType), glData.getDesiredHeight());
+		MathUtil.SetScaledSize(this, LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());
 		body.getFixtureList().get(0).getShape().setRadius(this.GetHeight() / 2 / pixelsInMeter);
 	}
 

@@ -177,18 +177,18 @@ public class ElectricDoor extends AnimatedSprite implements IGameElement, ISanta
         return this;
     }
 
-    public void ReinitializeGameElement(GameElementLevelData egEld)
+    public void ReinitializeGameElement(GameElementLevelData gameElementLevelData)
     {
         // 32 px per meter, e.g. initY 640 px becomes 20 m.
         float pixelsInMeter = 32f;
-        MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), egEld.getDesiredHeight());
-        initialY = egEld.getInitY();
+        MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());
+        initialY = gameElementLevelData.getInitY();
         this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);
         // The existing fixture is resized to the new strip, and the body is placed flush with the
         // sprite's edge and stopped, as in createPhysics.
-        bodyHeight = egEld.getDesiredHeight() / bodyHeightFactor;
+        bodyHeight = gameElementLevelData.getDesiredHeight() / bodyHeightFactor;
         ((PolygonShape) body.getFixtureList().get(0).getShape()).setAsBox(GetWidth() / 2 / pixelsInMeter, bodyHeight / 2 / pixelsInMeter);
-        body.setTransform(egEld.getInitX()/ pixelsInMeter, (egEld.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
+        body.setTransform(gameElementLevelData.getInitX()/ pixelsInMeter, (gameElementLevelData.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
         body.setLinearVelocity(0, 0);
         isUtilized = false;
         this.setVisible(true);

@@ -175,17 +175,17 @@ public class Fire extends AnimatedSprite implements IGameElement, ISantaBurner {
 	}
 
 
-	public void ReinitializeGameElement(GameElementLevelData feEld)
+	public void ReinitializeGameElement(GameElementLevelData gameElementLevelData)
 	{
 		float pixelsInMeter = 32f;
-		MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), feEld.getDesiredHeight());
-		initialY = feEld.getInitY();
+		MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());
+		initialY = gameElementLevelData.getInitY();
 		this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);
     	// The existing fixture is resized to the new strip, and the body is placed and stopped as
     	// in createPhysics. Pixels are divided by 32 to get meters, e.g. initX 96 px gives 3 m.
-    	bodyHeight = feEld.getDesiredHeight() / bodyHeightFactor;
+    	bodyHeight = gameElementLevelData.getDesiredHeight() / bodyHeightFactor;
     	((PolygonShape) body.getFixtureList().get(0).getShape()).setAsBox(GetWidth() / 2 / pixelsInMeter, bodyHeight / 2 / pixelsInMeter);
-		body.setTransform(feEld.getInitX()/ pixelsInMeter, (feEld.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
+		body.setTransform(gameElementLevelData.getInitX()/ pixelsInMeter, (gameElementLevelData.getInitY() - GetHeight()/2 + bodyHeight / 2)/ pixelsInMeter, 0);
 		body.setLinearVelocity(0, 0);
 		isUtilized = false;
 		this.setVisible(true);

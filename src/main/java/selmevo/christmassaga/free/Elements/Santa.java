@@ -206,15 +206,15 @@ public class Santa extends AnimatedSprite implements IGameElement {
                 // frames 10 to 12. Both report OnSantaStopped.
                 this.animate(stopperdFramesDurations, 7, 9, false, new IAnimationListener() {
                     @Override
-                    public void onAnimationStarted(AnimatedSprite animatedSprite, int i) {
+                    public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
                     }
 
                     @Override
-                    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int i, int i2) {
+                    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
                     }
 
                     @Override
-                    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int i, int i2) {
+                    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
                     }
 
                     @Override
@@ -229,15 +229,15 @@ public class Santa extends AnimatedSprite implements IGameElement {
                 long[] burnedDurations = new long[]{jumpDuration, jumpDuration, jumpDuration};
                 this.animate(burnedDurations, 10, 12, false, new IAnimationListener() {
                     @Override
-                    public void onAnimationStarted(AnimatedSprite animatedSprite, int i) {
+                    public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
                     }
 
                     @Override
-                    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int i, int i2) {
+                    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int remainingLoopCount, int initialLoopCount) {
                     }
 
                     @Override
-                    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int i, int i2) {
+                    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
                     }
 
                     @Override

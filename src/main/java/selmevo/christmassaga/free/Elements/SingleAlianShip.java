@@ -155,14 +155,14 @@ public class SingleAlianShip extends CoinContainer{
 	 * then drifts a further (-36, 6) over expire seconds. The sprite is 80x80.
 	 */
 	void AddSparkle(float x, float y, float xFactor, float yFacotr, float angle, float delayFactor, float expire ){
-		float whatWidth = 150;
-		float whatHeight = 150;
+		float offsetWidth = 150;
+		float offsetHeight = 150;
 		float moveWidth = 60;
 		float moveHeight = 60;
 		float maxDelay = 0.5f;
 		float scale = 80;
 	
-		final Sprite starSparkle = new Sprite(xFactor*whatWidth+x, yFacotr*whatHeight+y,scale,scale, WorldCommonResources.Get().RedSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,scale,scale, WorldCommonResources.Get().RedSpackle, vbo);
 		
 		starSparkle.setRotation(angle);
 		// Alpha starts at 0 so the sparkle stays invisible during the delay; the alpha modifier

@@ -117,14 +117,14 @@ public class Star extends CoinContainer  {
 	 * then drifts (-36, 6). The sprite is 100x100 and starts at alpha 0 until the delay ends.
 	 */
 	void AddSparkle(float x, float y, float xFactor, float yFacotr, float angle, float delayFactor, float expire ){
-		float whatWidth = 150;
-		float whatHeight = 150;
+		float offsetWidth = 150;
+		float offsetHeight = 150;
 		float moveWidth = 60;
 		float moveHeight = 60;
 		float maxDelay = 0.5f;
 		float scale = 100;
 		
-		final Sprite starSparkle = new Sprite(xFactor*whatWidth+x, yFacotr*whatHeight+y,scale,scale, WorldCommonResources.Get().StarSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,scale,scale, WorldCommonResources.Get().StarSpackle, vbo);
 		
 		starSparkle.setRotation(angle);
 		starSparkle.setAlpha(0f);

@@ -122,9 +122,9 @@ public class WrappedGiftRed extends CoinContainer {
 		final AlphaModifier alphaModifier = new AlphaModifier(expire, 1.0f, 0.0f);
 		// Random extra spin from -30 to 29 degrees, so no two bursts look identical.
 		final RotationByModifier rotateByModifier = new RotationByModifier(expire, rnd.nextInt(60) - 30);
-		final MoveByModifier MoveByModifier1 = new MoveByModifier(expire, offsetXFactor * moveByMax, offsetYFactor * moveByMax);
+		final MoveByModifier moveByModifier = new MoveByModifier(expire, offsetXFactor * moveByMax, offsetYFactor * moveByMax);
 		final ParallelEntityModifier  parallelEntityModifier = 
-				new ParallelEntityModifier (rotateByModifier,	MoveByModifier1, scaleModifier, alphaModifier);
+				new ParallelEntityModifier (rotateByModifier,	moveByModifier, scaleModifier, alphaModifier);
 				
 		SequenceEntityModifier  sequenceEntityModifier = new SequenceEntityModifier (delayModifier, parallelEntityModifier){
 					@Override

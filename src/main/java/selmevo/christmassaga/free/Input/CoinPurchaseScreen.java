@@ -56,7 +56,7 @@ public class CoinPurchaseScreen extends Layer {
 								"You can view an ad instead and earn more coins",
 						new DialogInterface.OnClickListener() {					
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								AdManager.ShowAdWithoutChecks(true);
 							}
 				});
@@ -74,7 +74,7 @@ public class CoinPurchaseScreen extends Layer {
 								"you cannot buy using PayPal. You can view an ad instead and earn more coins.",
 							new DialogInterface.OnClickListener() {					
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									AdManager.ShowAdWithoutChecks(true);
 								}
 						});

@@ -91,18 +91,18 @@ public enum LevelItemType
 	 * SpaceBadge and WildBerry all behave as Coin, and every solid piece becomes Obstacle. A null
 	 * argument throws NullPointerException from the switch.
 	 */
-	public static GameElementType GetGameElementType(LevelItemType levelitemtype)
+	public static GameElementType GetGameElementType(LevelItemType levelItemType)
 	{
-		GameElementType gameelementtype;
-		switch (levelitemtype)
+		GameElementType gameElementType;
+		switch (levelItemType)
 		{
 			case Coin:
 			case SpaceBadge:
 			case WildBerry: 
-				gameelementtype = GameElementType.Coin;
+				gameElementType = GameElementType.Coin;
 				break;
 			case Star:
-				gameelementtype = GameElementType.Star;
+				gameElementType = GameElementType.Star;
 				break;
 			case WoodenCrate:
 			case Dustbin:
@@ -124,46 +124,46 @@ public enum LevelItemType
 			case CrossBridgeSupporterBottom:
 			case AmmoBoxOne:
 			case FuelCellOne:
-				gameelementtype = GameElementType.Obstacle;
+				gameElementType = GameElementType.Obstacle;
 				break;
 			case WrappedGiftRed:
-				gameelementtype = GameElementType.WrappedGiftRed;
+				gameElementType = GameElementType.WrappedGiftRed;
 				break;
 			case BombAction:
-				gameelementtype = GameElementType.BombAction;			
+				gameElementType = GameElementType.BombAction;			
 				break;
 			case BaloonRed:
-				gameelementtype = GameElementType.Baloon;
+				gameElementType = GameElementType.Baloon;
 				break;
 			case Pumpkin:
-				gameelementtype = GameElementType.Pumpkin;
+				gameElementType = GameElementType.Pumpkin;
 				break;
 			case TextAction:
-				gameelementtype = GameElementType.TextAction;
+				gameElementType = GameElementType.TextAction;
 				break;
 			case PineApple:
-				gameelementtype = GameElementType.Pineapple;
+				gameElementType = GameElementType.Pineapple;
 				break;
 			case Butterfly:
-				gameelementtype = GameElementType.Butterfly;
+				gameElementType = GameElementType.Butterfly;
 				break;
 			case Fire:
-				gameelementtype = GameElementType.Fire;
+				gameElementType = GameElementType.Fire;
 				break;
 			case CandyStick:
-				gameelementtype = GameElementType.CandyStick;
+				gameElementType = GameElementType.CandyStick;
 				break;
 			case Alian:
-				gameelementtype = GameElementType.Alian;
+				gameElementType = GameElementType.Alian;
 				break;
 			case ElectricDoor:
-				gameelementtype = GameElementType.ElectricDoor;
+				gameElementType = GameElementType.ElectricDoor;
 				break;
 			case Robot:
-				gameelementtype = GameElementType.Robot;
+				gameElementType = GameElementType.Robot;
 				break;
 			case SingleAlianShip:
-				gameelementtype = GameElementType.SingleAlianShip;
+				gameElementType = GameElementType.SingleAlianShip;
 				break;
 				
 			// Empty, SnowMan, the background layers and the running platforms have no game
@@ -171,17 +171,17 @@ public enum LevelItemType
 			default:
 				throw new InvalidParameterException("The LevelItemType is not added to the list");	
 		}	
-		return gameelementtype;
+		return gameElementType;
 	}
 	
 	/**
 	 * Only the three coin-like items add to the coin count, one each. Keep this list in step with
 	 * the Coin cases in GetGameElementType and GetScoreValue.
 	 */
-	public static int GetCoinValue(LevelItemType levelitemtype)
+	public static int GetCoinValue(LevelItemType levelItemType)
 	{
 		int value;
-		switch (levelitemtype)
+		switch (levelItemType)
 		{
 			case SpaceBadge:
 			case Coin :
@@ -199,10 +199,10 @@ public enum LevelItemType
 	/**
 	 * Score change when an item is collected. Items not listed give 0.
 	 */
-	public static int GetScoreValue(LevelItemType levelitemtype)
+	public static int GetScoreValue(LevelItemType levelItemType)
 	{
 		int value;
-		switch (levelitemtype)
+		switch (levelItemType)
 		{
 			case Coin :
 			case SpaceBadge:
@@ -241,141 +241,141 @@ public enum LevelItemType
 	 * Returns null for any constant without a case here, among them Empty, SnowMan, TextAction and
 	 * the Layer0 backgrounds, so callers must allow for null.
 	 */
-	public static ITextureRegion GetTextureRegion(LevelItemType levelitemtype)
+	public static ITextureRegion GetTextureRegion(LevelItemType levelItemType)
 	{
-		ITextureRegion textureregion;
-		switch (levelitemtype)
+		ITextureRegion textureRegion;
+		switch (levelItemType)
 		{
 			case Coin:
-				textureregion = WorldCommonResources.Get().Coin;
+				textureRegion = WorldCommonResources.Get().Coin;
 				break;
 			case Star:
-				textureregion = WorldCommonResources.Get().Star;
+				textureRegion = WorldCommonResources.Get().Star;
 				break;
 			case WoodenCrate:
 				// Lookups use the asset file names, which do not always match the constant names,
 				// e.g. WoodenBench loads "Bench.png". Keep each string equal to the asset file
 				// name.
-				textureregion = World0Resources.Get().GetTextureRegion("WoodenCrate.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("WoodenCrate.png");
 				break;
 			case WrappedGiftRed:
-				textureregion = World0Resources.Get().GetTextureRegion("WrappedGiftRed.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("WrappedGiftRed.png");
 				break;
 			case BombAction:
-				textureregion = WorldCommonResources.Get().Bomb;
+				textureRegion = WorldCommonResources.Get().Bomb;
 				break;
 			case Dustbin:
-				textureregion = World0Resources.Get().GetTextureRegion("Dustbin.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("Dustbin.png");
 				break;
 			case PostBox:
-				textureregion = World0Resources.Get().GetTextureRegion("PostBox.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("PostBox.png");
 				break;
 			case WoodenBench:
-				textureregion = World0Resources.Get().GetTextureRegion("Bench.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("Bench.png");
 				break;
 			case BaloonRed:
-				textureregion = World0Resources.Get().GetTextureRegion("BaloonRed.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("BaloonRed.png");
 				break;
 			case IronBar:
-				textureregion = World0Resources.Get().GetTextureRegion("IornBar.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("IornBar.png");
 				break;
 			case MetalBridge:
-				textureregion = World0Resources.Get().GetTextureRegion("MetalBridge.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("MetalBridge.png");
 				break;
 			case Pumpkin:
-				textureregion = WorldCommonResources.Get().Pumpkin;
+				textureRegion = WorldCommonResources.Get().Pumpkin;
 				break;
 			case WoodenLog:
-				textureregion = World1Resources.Get().GetTextureRegion("WoodenLog.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("WoodenLog.png");
 				break;
 			case WildBerry:
-				textureregion = World1Resources.Get().GetTextureRegion("WildBerry.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("WildBerry.png");
 				break;
 			case PineApple:
-				textureregion = World1Resources.Get().GetTextureRegion("Pinapple.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("Pinapple.png");
 				break;
 			case Butterfly:
-				textureregion = World1Resources.Get().Butterfly;
+				textureRegion = World1Resources.Get().Butterfly;
 				break;
 			case WoodenBarVertrical:
-				textureregion = World1Resources.Get().GetTextureRegion("WoodenBarVertical.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("WoodenBarVertical.png");
 				break;
 			case WoodenBarHorizontal:
-				textureregion = World1Resources.Get().GetTextureRegion("WoodenBarHorizontal.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("WoodenBarHorizontal.png");
 				break;
 			case WoodenBarEnd:
-				textureregion = World1Resources.Get().GetTextureRegion("WoodenBarEnd.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("WoodenBarEnd.png");
 				break;
 			case StoneBlock:
-				textureregion = World1Resources.Get().GetTextureRegion("StoneBlock.png");			
+				textureRegion = World1Resources.Get().GetTextureRegion("StoneBlock.png");			
 				break;	
 			case Fire:
-				textureregion = World1Resources.Get().Fire;
+				textureRegion = World1Resources.Get().Fire;
 				break;
 			case CandyStick:
-				textureregion = WorldCommonResources.Get().CandyStick;
+				textureRegion = WorldCommonResources.Get().CandyStick;
 				break;
 			case CrossBridgeHorizontalLeft:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeHorizontalLeft.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeHorizontalLeft.png");
 				break;
 			case CrossBridgeHorizontalRight:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeHorizontalRight.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeHorizontalRight.png");
 				break;
 			case CrossBridgeRightHorizontalLeft:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeRightHorizontalLeft.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeRightHorizontalLeft.png");
 				break;				
 			case CrossBridgeRightHorizontalRight:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeRightHorizontalRight.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeRightHorizontalRight.png");
 				break;			
 			case CrossBridgeMiddle:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeMiddle.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeMiddle.png");
 				break;
 			case CrossBridgeSupporter:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeSupporter.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeSupporter.png");
 				break;
 			case CrossBridgeSupporterBottom:
-				textureregion = World2Resources.Get().GetTextureRegion("CrossBridgeSupporterBottom.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("CrossBridgeSupporterBottom.png");
 				break;
 			case Alian:
-				textureregion = World2Resources.Get().Alian;
+				textureRegion = World2Resources.Get().Alian;
 				break;
 			case AmmoBoxOne:
-				textureregion = World2Resources.Get().GetTextureRegion("AmmoBoxOne.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("AmmoBoxOne.png");
 				break;
 			case ElectricDoor:
-				textureregion = World2Resources.Get().ElectricDoor;
+				textureRegion = World2Resources.Get().ElectricDoor;
 				break;
 			case FuelCellOne:
-				textureregion = World2Resources.Get().GetTextureRegion("FuelCellOne.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("FuelCellOne.png");
 				break;
 			case Robot:
-				textureregion = World2Resources.Get().Robot;
+				textureRegion = World2Resources.Get().Robot;
 				break;
 			case SingleAlianShip:
-				textureregion = World2Resources.Get().GetTextureRegion("SingleAlianShip.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("SingleAlianShip.png");
 				break;
 			case SpaceBadge:
-				textureregion = World2Resources.Get().GetTextureRegion("SpaceBadge.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("SpaceBadge.png");
 				break;
 			
 			case World0BackgroundLayer1:
-				textureregion = World0Resources.Get().GetTextureRegion("WorldParisBackgroundLayer1.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("WorldParisBackgroundLayer1.png");
 				break;
 			// The same file name is looked up in three world resource sets. The set it is looked
 			// up in decides which platform image comes back.
 			case World0RunningPlatform:
-				textureregion = World0Resources.Get().GetTextureRegion("RunningPlatform.png");
+				textureRegion = World0Resources.Get().GetTextureRegion("RunningPlatform.png");
 				break;
 			case World1RunningPlatform:
-				textureregion = World1Resources.Get().GetTextureRegion("RunningPlatform.png");
+				textureRegion = World1Resources.Get().GetTextureRegion("RunningPlatform.png");
 				break;
 			case World2RunningPlatform:
-				textureregion = World2Resources.Get().GetTextureRegion("RunningPlatform.png");
+				textureRegion = World2Resources.Get().GetTextureRegion("RunningPlatform.png");
 				break;
 			default:
-				textureregion = null;
+				textureRegion = null;
 				break;
 		}
-		return textureregion;
+		return textureRegion;
 	}
 }

@@ -11,10 +11,10 @@ public class PointsIndicatorPool extends GenericPool<PointsIndicator> implements
 	IGameSceneServices gameSceneServices;
 	VertexBufferObjectManager vbo;
 	
-	public PointsIndicatorPool(IGameSceneServices gs, VertexBufferObjectManager v) 
+	public PointsIndicatorPool(IGameSceneServices gameSceneServices, VertexBufferObjectManager vertexBufferObjectManager) 
 	{
-		gameSceneServices = gs;
-		vbo = v;
+		this.gameSceneServices = gameSceneServices;
+		vbo = vertexBufferObjectManager;
 	}
 
 	@Override

@@ -81,8 +81,7 @@ public class AchievementManager {
 			@Override
 			public void socialProviderControllerDidSucceed(SocialProviderController socialProviderController) 
 			{
-				MessageControllerObvserver s = new MessageControllerObvserver(null, facebookProvider);
-				MessageController msg = new MessageController(s);
+				MessageController msg = new MessageController(new MessageControllerObvserver(null, facebookProvider));
 				msg.setTarget(ScoreloopManagerSingleton.get().getSession().getGame());
 				msg.addReceiverWithUsers(facebookProvider, ScoreloopManagerSingleton.get().getSession().getUser());
 				msg.setText("<a href=\"https://www.facebook.com//\">No? where<//a>");

@@ -45,10 +45,10 @@ public class FlurryAnalyticsHandler extends AnalyticsHandler
 	public void ReportLevelStartedFirstTime(int worldIndex, int levelIndex) 
 	{
 		//simulate view on screen
-		String sn = String.format("World%02d_Level%02d", worldIndex, levelIndex);	
+		String screenName = String.format("World%02d_Level%02d", worldIndex, levelIndex);	
 		// The screen report runs first and sends its own event. Because of that, the world and
 		// level parameters pushed next go only to the level event.
-		this.ReportScreen(sn);
+		this.ReportScreen(screenName);
 		
 		PushEventParameter("World",Integer.toString(worldIndex));
 		PushEventParameter("Level", Integer.toString(levelIndex));
@@ -59,8 +59,8 @@ public class FlurryAnalyticsHandler extends AnalyticsHandler
 	public void ReportLevelRetry(int worldIndex, int levelIndex) 
 	{
 		//simulate view on screen
-		String sn = String.format("World%02d_Level%02d", worldIndex, levelIndex);
-		this.ReportScreen(sn);
+		String screenName = String.format("World%02d_Level%02d", worldIndex, levelIndex);
+		this.ReportScreen(screenName);
 		
 		PushEventParameter("World",Integer.toString(worldIndex));
 		PushEventParameter("Level", Integer.toString(levelIndex));
@@ -71,8 +71,8 @@ public class FlurryAnalyticsHandler extends AnalyticsHandler
 	public void ReportLevelReplayAfterSuccess(int worldIndex, int levelIndex) 
 	{
 		//simulate view on screen
-		String sn = String.format("World%02d_Level%02d", worldIndex, levelIndex);
-		this.ReportScreen(sn);
+		String screenName = String.format("World%02d_Level%02d", worldIndex, levelIndex);
+		this.ReportScreen(screenName);
 		PushEventParameter("World",Integer.toString(worldIndex));
 		PushEventParameter("Level", Integer.toString(levelIndex));
 		ReportEvent("LevelReplayedAfterSuccess");
