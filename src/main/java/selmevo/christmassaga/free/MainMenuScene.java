@@ -56,7 +56,7 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 	 * Set by ShowChildScene and cleared by clearChildScene; read when the world selector slide
 	 * finishes, to reopen the level selector.
 	 */
-	public static boolean ChileSceneOpened = false;
+	public static boolean ChildSceneOpened = false;
 
 	public MainMenuScene() {}
 
@@ -349,7 +349,7 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 				{
 					// After the slide, reopens the level selector if one was open as a child
 					// scene.
-					if (ChileSceneOpened)
+					if (ChildSceneOpened)
 						worldSelector.ShowCurrentLevelSelectorScreen();
 				}
 				public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {}								
@@ -387,7 +387,7 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 	 * touches.
 	 */
 	public void ShowChildScene(LevelSelectorScreen levelSelector) {
-		ChileSceneOpened = true;
+		ChildSceneOpened = true;
 		setChildScene(levelSelector, false, true, true);
 	}
 
@@ -401,7 +401,7 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 	 */
 	@Override
 	public void clearChildScene() {
-		ChileSceneOpened = false;
+		ChildSceneOpened = false;
 		super.clearChildScene();
 	}
 

@@ -178,14 +178,14 @@ public class Santa extends AnimatedSprite implements IGameElement {
     private void OnSantaStateChange(SantaState oldValue, SantaState newValue) {
         // The run cycle uses frames 0 to 5 at 70 ms each, with frame 2 held 80 ms, for 430 ms per
         // cycle.
-        final int jumpDuration = 70;
+        final int frameDuration = 70;
         switch (newValue) {
             case Idle:
                 this.stopAnimation(1);
                 body.setLinearVelocity(0, 0);
                 break;
             case Runnning:
-                long[] frameDurations = new long[]{jumpDuration, jumpDuration, 80, jumpDuration, jumpDuration, jumpDuration};
+                long[] frameDurations = new long[]{frameDuration, frameDuration, 80, frameDuration, frameDuration, frameDuration};
                 this.animate(frameDurations, 0, 5, true);
                 break;
             case SingleJumping:
@@ -201,7 +201,7 @@ public class Santa extends AnimatedSprite implements IGameElement {
                 this.stopAnimation(6);
                 break;
             case Stopped:
-                long[] stopperdFramesDurations = new long[]{jumpDuration, jumpDuration, jumpDuration};
+                long[] stopperdFramesDurations = new long[]{frameDuration, frameDuration, frameDuration};
                 // Plays frames 7 to 9 once and then holds frame 9. Burned does the same with
                 // frames 10 to 12. Both report OnSantaStopped.
                 this.animate(stopperdFramesDurations, 7, 9, false, new IAnimationListener() {
@@ -226,7 +226,7 @@ public class Santa extends AnimatedSprite implements IGameElement {
                 gameSceneServices.OnSantaStopped();
                 break;
             case Burned:
-                long[] burnedDurations = new long[]{jumpDuration, jumpDuration, jumpDuration};
+                long[] burnedDurations = new long[]{frameDuration, frameDuration, frameDuration};
                 this.animate(burnedDurations, 10, 12, false, new IAnimationListener() {
                     @Override
                     public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
@@ -286,16 +286,16 @@ public class Santa extends AnimatedSprite implements IGameElement {
             hitObject = oA;
         }
         if (hitObject instanceof ISantaBurner) {
-            ISantaBurner bomb = (ISantaBurner) hitObject;
+            ISantaBurner burner = (ISantaBurner) hitObject;
             // A used burner is ignored. A Bomb must also pass ValidBomb before it burns Santa.
-            if (!bomb.IsUtilized()) {
+            if (!burner.IsUtilized()) {
                 boolean shouldBurn = true;
-                if (bomb instanceof Bomb) {
-                    shouldBurn = ((Bomb) bomb).ValidBomb();
+                if (burner instanceof Bomb) {
+                    shouldBurn = ((Bomb) burner).ValidBomb();
                 }
 
                 if (shouldBurn) {
-                    bomb.SantaHit();
+                    burner.SantaHit();
                     // This applies even mid-jump. From now on IsKilled blocks Jump.
                     state = SantaState.Burned;
                     this.OnSantaStateChange(state, SantaState.Burned);

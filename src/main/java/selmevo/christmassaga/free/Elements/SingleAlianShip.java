@@ -160,9 +160,9 @@ public class SingleAlianShip extends CoinContainer{
 		float moveWidth = 60;
 		float moveHeight = 60;
 		float maxDelay = 0.5f;
-		float scale = 80;
+		float sparkleSize = 80;
 	
-		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,scale,scale, WorldCommonResources.Get().RedSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().RedSpackle, vbo);
 		
 		starSparkle.setRotation(angle);
 		// Alpha starts at 0 so the sparkle stays invisible during the delay; the alpha modifier

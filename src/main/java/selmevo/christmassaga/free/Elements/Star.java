@@ -122,9 +122,9 @@ public class Star extends CoinContainer  {
 		float moveWidth = 60;
 		float moveHeight = 60;
 		float maxDelay = 0.5f;
-		float scale = 100;
+		float sparkleSize = 100;
 		
-		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,scale,scale, WorldCommonResources.Get().StarSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().StarSpackle, vbo);
 		
 		starSparkle.setRotation(angle);
 		starSparkle.setAlpha(0f);

@@ -214,8 +214,8 @@ public class LevelCompletedScreen extends GameStatusScreen{
 		backgroundSprite = new Sprite(0, 0, backgroundWidth, backgroundHeight, WorldCommonResources.Get().LevelLayerBackground, ResourceManager.getInstance().vertexBufferObjectManager);
 		attachChild(backgroundSprite);
 		
-		Text levelFailedText = new Text(0f, backgroundSprite.getHeight()*0.3f,FontResources.Get().FunnyFont,"Level Cleared",ResourceManager.getInstance().vertexBufferObjectManager);
-		MathUtil.FitToBox(levelFailedText, backgroundSprite.getWidth()*0.8f, 140f);
-		attachChild(levelFailedText);
+		Text levelClearedText = new Text(0f, backgroundSprite.getHeight()*0.3f,FontResources.Get().FunnyFont,"Level Cleared",ResourceManager.getInstance().vertexBufferObjectManager);
+		MathUtil.FitToBox(levelClearedText, backgroundSprite.getWidth()*0.8f, 140f);
+		attachChild(levelClearedText);
 	}
 }

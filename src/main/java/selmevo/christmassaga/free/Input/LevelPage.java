@@ -58,19 +58,19 @@ public class LevelPage extends Entity{
 	}
 	
 	public void AttachLevelButtons(int worldIndex, int worldLevelStartIndex) {
-		float worldHeight = ResourceManager.getInstance().camera.getHeight();
-		float worldWidth = ResourceManager.getInstance().camera.getWidth();
+		float cameraHeight = ResourceManager.getInstance().camera.getHeight();
+		float cameraWidth = ResourceManager.getInstance().camera.getWidth();
 		
 		// The gaps spread 5 columns and 3 rows over the space left inside the margins. For a
 		// camera width of 1920: (1920-600-750)/4 = 142.5. A camera narrower than 1350 makes the
 		// gap negative, and buttons overlap.
-		float horizontalGap = (worldWidth-horizontalMargin*2-levelSelectorButtonWidth*columnCount) / (columnCount-1);
-		float verticalGap = (worldHeight-topMargin-bottomMargin-levelSelectorButtonHeight*rowCount) / (rowCount-1);
+		float horizontalGap = (cameraWidth-horizontalMargin*2-levelSelectorButtonWidth*columnCount) / (columnCount-1);
+		float verticalGap = (cameraHeight-topMargin-bottomMargin-levelSelectorButtonHeight*rowCount) / (rowCount-1);
 		
 		// The offsets move the origin to the centre. Rows go downward from topMargin below the top
 		// edge.
-		float offsetX = -worldWidth/2;
-		float offsetY = worldHeight/2;
+		float offsetX = -cameraWidth/2;
+		float offsetY = cameraHeight/2;
 
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			for (int columnIndex = 0; columnIndex < columnCount; columnIndex++) {

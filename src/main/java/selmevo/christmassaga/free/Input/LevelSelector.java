@@ -170,31 +170,31 @@ public class LevelSelector extends Entity implements
     public void onScrollFinished(ScrollDetector pScollDetector, int pPointerID,
                                  float pDistanceX, float pDistanceY) {
 
-        int worldToFocus = GetPageCloseToCenter();
+        int pageToFocus = GetPageCloseToCenter();
 
         // Clamped so an overscroll past either end snaps back to the first or last page.
-        int worldIndexValid = Math.min(Math.max(0, worldToFocus), pages.size() - 1);
+        int pageIndexValid = Math.min(Math.max(0, pageToFocus), pages.size() - 1);
 
-        BringPageToCenter(worldIndexValid);
+        BringPageToCenter(pageIndexValid);
         clickDetector.reset();
     }
 
-    void BringPageToCenter(int worldIndex) {
+    void BringPageToCenter(int pageIndex) {
         float currentX = levelPageStrip.getX();
         float halfWidth = ResourceManager.getInstance().camera.getWidth() / 2;
 
         // Example: with a 1280-wide camera, page 2 eases the strip to X = -1280 over 0.5 s.
         levelPageStrip.registerEntityModifier(
-                new MoveXModifier(.5f, currentX, -worldIndex * halfWidth, EaseExponentialOut.getInstance())
+                new MoveXModifier(.5f, currentX, -pageIndex * halfWidth, EaseExponentialOut.getInstance())
         );
-        selectedPageIndicator.SelectedPageChanged(worldIndex);
+        selectedPageIndicator.SelectedPageChanged(pageIndex);
     }
 
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
         // fade level pages by their distance from the screen center
-        float worldSelectorAlpha = getAlpha();
+        float levelSelectorAlpha = getAlpha();
         float halfWidth = ResourceManager.getInstance().camera.getWidth() / 2;
         for (LevelPage page : pages) {
             // Alpha is 1 at the centre and falls linearly to 0 at half a width away, scaled by the
@@ -205,7 +205,7 @@ public class LevelSelector extends Entity implements
             } else if (distanceToCenter < 0) {
                 distanceToCenter = 0;
             }
-            page.setAlpha((1 - distanceToCenter / halfWidth) * worldSelectorAlpha);
+            page.setAlpha((1 - distanceToCenter / halfWidth) * levelSelectorAlpha);
         }
 
     }
@@ -215,8 +215,8 @@ public class LevelSelector extends Entity implements
         float halfWidth = ResourceManager.getInstance().camera.getWidth() / 2;
 
         // index of the page whose position is nearest to pSceneX
-        int worldIndex = Math.round((-currentX + pSceneX - halfWidth) / halfWidth);
-        return worldIndex;
+        int pageIndex = Math.round((-currentX + pSceneX - halfWidth) / halfWidth);
+        return pageIndex;
     }
 
     int GetPageCloseToCenter() {
@@ -230,9 +230,9 @@ public class LevelSelector extends Entity implements
         // The click-detector will automatically filter out swipes and scolls
 
         // Clamped as in onScrollFinished, for a strip still easing back from past either end.
-        int worldInFocus = Math.min(Math.max(0, GetPageCloseToCenter()), pages.size() - 1);
+        int pageInFocus = Math.min(Math.max(0, GetPageCloseToCenter()), pages.size() - 1);
         // The click goes to whichever page is nearest the centre, in scene coordinates.
-        pages.get(worldInFocus).OnClick(pSceneX, pSceneY);
+        pages.get(pageInFocus).OnClick(pSceneX, pSceneY);
     }
 
 
@@ -241,7 +241,7 @@ public class LevelSelector extends Entity implements
     // ===========================================================
 
     public void OnActivated() {
-        int worldInFocus = GetPageCloseToCenter();
+        int pageInFocus = GetPageCloseToCenter();
     }
 
     public void OnDectivated() {

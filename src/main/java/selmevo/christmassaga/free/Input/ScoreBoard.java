@@ -93,7 +93,7 @@ public class ScoreBoard {
         }
     }
 
-    public void SetCoins(int score) {
-        coinsText.setText(""+score);
+    public void SetCoins(int coins) {
+        coinsText.setText(""+coins);
     }
 }

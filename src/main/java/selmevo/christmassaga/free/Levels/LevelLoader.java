@@ -38,14 +38,14 @@ public class LevelLoader
             1500,1500,1500,1500,1500,
             1500};
 
-    public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel1 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
+    public static ArrayList<Pair<LevelItemType, Float>> backgroundsWorld0 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
             new Pair<>(LevelItemType.World0BackgroundLayer0, 0.05f),
             new Pair<>(LevelItemType.World0BackgroundLayer1, 0.2f)));
 
-    public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel2 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
+    public static ArrayList<Pair<LevelItemType, Float>> backgroundsWorld1 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
             new Pair<>(LevelItemType.World1BackgroundLayer0, 0.3f)));
 
-    public static ArrayList<Pair<LevelItemType, Float>> backgroundsLevel3 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
+    public static ArrayList<Pair<LevelItemType, Float>> backgroundsWorld2 = new ArrayList<Pair<LevelItemType, Float>>(Arrays.asList(
             new Pair<>(LevelItemType.World2BackgroundLayer0, 0.3f)));
 
     public static int[] LevelsInWorld = new int[]{30,30,30,30};
@@ -60,9 +60,9 @@ public class LevelLoader
     {
         // The order of the entries here is the world index used by LoadLevel.
         backgroundsSet = new ArrayList<ArrayList<Pair<LevelItemType, Float>>>();
-        backgroundsSet.add(backgroundsLevel1);
-        backgroundsSet.add(backgroundsLevel2);
-        backgroundsSet.add(backgroundsLevel3);
+        backgroundsSet.add(backgroundsWorld0);
+        backgroundsSet.add(backgroundsWorld1);
+        backgroundsSet.add(backgroundsWorld2);
     }
 
     ArrayList<GameElementLevelData> currentGameElementLevelData;
@@ -105,9 +105,9 @@ public class LevelLoader
                 fileInputStream.close();
             }
         } catch (IOException e) {
-            String findGameTemplate = MessageFormat.format("W{0}L{1} loading error:", worldIndex, levelIndex);
+            String errorMessagePrefix = MessageFormat.format("W{0}L{1} loading error:", worldIndex, levelIndex);
 
-            AnalyticsManager.ReportError(findGameTemplate + e.getMessage());
+            AnalyticsManager.ReportError(errorMessagePrefix + e.getMessage());
 
             e.printStackTrace();
         }

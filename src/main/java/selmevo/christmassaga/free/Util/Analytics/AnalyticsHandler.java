@@ -23,7 +23,7 @@ public abstract class AnalyticsHandler
 	public abstract void ReportAdActivity(String adProviderName, AdActivity status);
     public abstract void ReportScoreloopActivity(ScoreloopActivity activity);
     public abstract void ReportScoreloopPurchaseActivity(String packageKey, ScoreloopActivity activity);
-    public abstract void ReportCoinsEarned(int source);
+    public abstract void ReportCoinsEarned(int coinsEarned);
     public abstract void ReportLevelSkipped(int worldIndex, int levelIndex);
     public abstract void ReportStarsRated(int stars);
 	

@@ -108,10 +108,10 @@ public class AnalyticsManager
         flurryAnalyticsHandler.ReportScoreloopPurchaseActivity(CoinPack.GetKey(purchasePack), scoreloopActivity);
     }
 
-	public static void ReportCoinsEarned(int source) 
+	public static void ReportCoinsEarned(int coinsEarned) 
 	{
-		googleAnalyticsHandler.ReportCoinsEarned(source);
-		flurryAnalyticsHandler.ReportCoinsEarned(source);		
+		googleAnalyticsHandler.ReportCoinsEarned(coinsEarned);
+		flurryAnalyticsHandler.ReportCoinsEarned(coinsEarned);		
 	}
 
 	public static void ReportLevelSkipped(int worldIndex, int levelIndex) 

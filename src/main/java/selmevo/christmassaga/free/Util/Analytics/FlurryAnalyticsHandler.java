@@ -156,9 +156,9 @@ public class FlurryAnalyticsHandler extends AnalyticsHandler
     }
 
 	@Override
-	public void ReportCoinsEarned(int source) 
+	public void ReportCoinsEarned(int coinsEarned) 
 	{
-		PushEventParameter("Coins", Integer.toString(source));
+		PushEventParameter("Coins", Integer.toString(coinsEarned));
         ReportEvent("CoinsEarned");
 	}
 	
