@@ -6,7 +6,7 @@ import org.andengine.entity.IEntity;
 //camera for all scenes
 public class ChristmasSagaCamera extends BoundCamera {
     IEntity chaseEntity;
-    boolean isEntityChaseEnabed=false;
+    boolean isEntityChaseEnabled=false;
     public ChristmasSagaCamera(float pX, float pY, float pWidth, float pHeight) {
         super(pX, pY, pWidth, pHeight);
         // Bounds are off; updateChaseEntity does the clamping instead.
@@ -37,9 +37,9 @@ public class ChristmasSagaCamera extends BoundCamera {
     public void setChaseEntity(IEntity pChaseEntity){
         chaseEntity = pChaseEntity;
         if(pChaseEntity==null)
-            isEntityChaseEnabed=false;
+            isEntityChaseEnabled=false;
         else
-            isEntityChaseEnabed=true;
+            isEntityChaseEnabled=true;
         super.setChaseEntity(pChaseEntity);
     }
 }

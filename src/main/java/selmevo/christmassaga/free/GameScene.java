@@ -78,7 +78,7 @@ public class GameScene extends BaseScene
 	Santa santa;
 	Grinch grinch;
 	
-	IEntityModifier moveEntityModifer;
+	IEntityModifier moveEntityModifier;
 	
 	// ///////////////////////////////////////////////////////////////////
 	final int MaxLevelRetriesBeforeSkipping = 4;
@@ -241,11 +241,11 @@ public class GameScene extends BaseScene
 						UserDataManager.SetTotalCoins(coins);
 						
 						int currentWorldIndex = SceneManager.getInstance().getWorldIndex();
-						int curretnLevelIndex = SceneManager.getInstance().getLevelIndex();
+						int currentLevelIndex = SceneManager.getInstance().getLevelIndex();
 						// This must be set before ShowGameStatusScreen, because the LevelCleared
 						// case reads it to decide on score submission.
 						levelHighScoreReached = UserDataManager.TryToSetLevelHighScore(currentWorldIndex, 
-								curretnLevelIndex, score);
+								currentLevelIndex, score);
 
 						AnalyticsManager.ReportLevelCompleted(SceneManager.getInstance().getWorldIndex(),
 								SceneManager.getInstance().getLevelIndex(), stars);
@@ -422,8 +422,8 @@ public class GameScene extends BaseScene
 		SFXManager.playMusic();
 		gameState = GameState.Running;
 		
-		santa.StartRunnging();
-		grinch.StartRunnging();
+		santa.StartRunning();
+		grinch.StartRunning();
 	}
 	
 	private void CreatePhysicsWorld() 
@@ -448,7 +448,7 @@ public class GameScene extends BaseScene
 		
 		// next game element is taken from the level loader
 		GameElementLevelData nextGameElementData = 
-			ResourceManager.getInstance().levelLoader.GetGameElemet(nextGameElementIndex);
+			ResourceManager.getInstance().levelLoader.GetGameElement(nextGameElementIndex);
 		
 		while (nextGameElementData != null )
 		{
@@ -483,7 +483,7 @@ public class GameScene extends BaseScene
 			newGameElementsArray.add(gameElement);
 			
 			nextGameElementData = ResourceManager.getInstance().levelLoader
-				.GetGameElemet(nextGameElementIndex);
+				.GetGameElement(nextGameElementIndex);
 		}
 		
 		// remove the game elements which have been passed off the left side of the camera
@@ -587,11 +587,11 @@ public class GameScene extends BaseScene
             	SFXManager.StopMusic();
             	
             	int currentWorldIndex = SceneManager.getInstance().getWorldIndex();
-				int curretnLevelIndex = SceneManager.getInstance().getLevelIndex();
+				int currentLevelIndex = SceneManager.getInstance().getLevelIndex();
 				int maxAchievedLevelIndex = UserDataManager.GetHighestUnlockedLevel(currentWorldIndex);
 
             	AnalyticsManager.ReportLevelFailed(currentWorldIndex,
-						curretnLevelIndex);
+						currentLevelIndex);
             	
             	AdManager.OnLevelFailed();
             	
@@ -599,7 +599,7 @@ public class GameScene extends BaseScene
             	UserDataManager.SetTotalCoins(coins);
             	
             	GameState failedState = GetLevelFailedState(
-            			currentWorldIndex, curretnLevelIndex, 
+            			currentWorldIndex, currentLevelIndex, 
             			maxAchievedLevelIndex);
             	
             	
@@ -611,12 +611,12 @@ public class GameScene extends BaseScene
 	}
 	
 	protected GameState GetLevelFailedState(int currentWorldIndex,
-			int curretnLevelIndex, int maxAchievedLevelIndex) 
+			int currentLevelIndex, int maxAchievedLevelIndex) 
 	{
 		GameState state;
 		// Retries count toward skipping only on the highest unlocked level. Failing an earlier
 		// level always shows the plain failed screen.
-		if (curretnLevelIndex < maxAchievedLevelIndex) {
+		if (currentLevelIndex < maxAchievedLevelIndex) {
 			//not the recent achieved level, simple showing the failtur
 			state = GameState.LevelFailed; 
 		} else {
@@ -624,7 +624,7 @@ public class GameScene extends BaseScene
 			// here we are going to display the level skipping ads after 
 			// four tries...
 			int retryCount = UserDataManager.GetWorldLevelPlayCount(
-					currentWorldIndex, curretnLevelIndex); 
+					currentWorldIndex, currentLevelIndex); 
 			
 			if (retryCount >= MaxLevelRetriesBeforeSkipping) {
 				
@@ -651,7 +651,7 @@ public class GameScene extends BaseScene
 		
 		currentGameElementArray.add(bomb);
 		gameElementLayer.attachChild(bomb);
-		bomb.Thorw();
+		bomb.Throw();
 	}
 	
 	@Override

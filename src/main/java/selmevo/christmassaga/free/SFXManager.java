@@ -80,13 +80,13 @@ public class SFXManager {
 	/**
 	 * Returns null when the asset cannot be read; the error is only logged.
 	 */
-	private static Sound LoadSound(String resoucePath) {
+	private static Sound LoadSound(String resourcePath) {
 		Sound sound = null;
 
 		try {
 			sound = SoundFactory.createSoundFromAsset(ResourceManager
 					.getInstance().activity.getSoundManager(),
-					ResourceManager.getInstance().activity, resoucePath);
+					ResourceManager.getInstance().activity, resourcePath);
 
 		} catch (IOException e) {
 			Debug.e(e);

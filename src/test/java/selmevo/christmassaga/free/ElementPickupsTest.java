@@ -59,7 +59,7 @@ public class ElementPickupsTest {
 		// none is lost on the way
 		selmevo.christmassaga.free.Levels.LevelLoader level = ResourceManager.getInstance().levelLoader;
 		for (int i = 0; i < level.GetGameElementCount(); i++) {
-			selmevo.christmassaga.free.Levels.GameElementLevelData item = level.GetGameElemet(i);
+			selmevo.christmassaga.free.Levels.GameElementLevelData item = level.GetGameElement(i);
 			if (RULES.containsKey(item.getLevelItemType().toString()) && item.getInitY() <= 250
 					&& (item.getInitX() < 2200 || item.getInitX() > 2800))
 				assertTrue(item.getLevelItemType() + " at " + item.getInitX() + " taken", takenAt.stream()

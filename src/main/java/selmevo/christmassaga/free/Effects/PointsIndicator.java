@@ -22,7 +22,7 @@ public class PointsIndicator extends Entity {
 	Text pointsText;
 	IObjectPoolServices poolServices;
 
-	IEntityModifier moveEntityModifer;
+	IEntityModifier moveEntityModifier;
 
 	float ExplosionEffectScale = 6;
 
@@ -40,8 +40,8 @@ public class PointsIndicator extends Entity {
 	public void SetLocation(float x, float y) {
 		// Over 0.70 s the text drifts 50 px along x and 200 px along y. For example, it moves from
 		// (100, 300) to (150, 500).
-		moveEntityModifer = new MoveModifier(0.70f, x, y, x + 50, y + 200);
-		moveEntityModifer
+		moveEntityModifier = new MoveModifier(0.70f, x, y, x + 50, y + 200);
+		moveEntityModifier
 				.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 					@Override
@@ -61,7 +61,7 @@ public class PointsIndicator extends Entity {
 									public void run() {
 										setVisible(false);
 										pointsText
-												.unregisterEntityModifier(moveEntityModifer);
+												.unregisterEntityModifier(moveEntityModifier);
 										detachSelf();
 										poolServices.RecycleObject(PointsIndicator.this);
 									}
@@ -69,7 +69,7 @@ public class PointsIndicator extends Entity {
 					}
 				});
 
-		pointsText.registerEntityModifier(moveEntityModifer);
+		pointsText.registerEntityModifier(moveEntityModifier);
 	}
 
 	public void SetPoints(int points) {

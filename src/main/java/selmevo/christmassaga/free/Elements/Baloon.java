@@ -43,8 +43,8 @@ public class Baloon extends CoinContainer implements IGrinchTriggerable {
 		// Vertical velocity of 8 m/s, about 256 px/s at 32 px per meter.
 		body.setLinearVelocity(0, 8.0f);
 		// nextInt(20) gives 0 to 19, so the balloon may not spin at all.
-		int rotaionalSpeed = new Random().nextInt(20);
-		body.setAngularVelocity(rotaionalSpeed);
+		int rotationalSpeed = new Random().nextInt(20);
+		body.setAngularVelocity(rotationalSpeed);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class Bomb extends Sprite implements IGameElement, ISantaBurner {
 
 	private void createPhysics(PhysicsWorld physicsWorld) {
 		// Density 100, elasticity 1 (full bounce), friction 0, on the Santa-burner category and
-		// mask. Rotation is left free so the spin from Thorw shows.
+		// mask. Rotation is left free so the spin from Throw shows.
 		body = PhysicsFactory.createCircleBody(physicsWorld, this,
 				BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(
 						100.0f, 1.0f, 0.0f, false,
@@ -63,7 +63,7 @@ public class Bomb extends Sprite implements IGameElement, ISantaBurner {
 		physicsWorld.registerPhysicsConnector(connector);
 	}
 
-	public void Thorw() {
+	public void Throw() {
 		// 10 m/s left and 10 m/s along y, about 320 px/s each at 32 px per meter, spinning at 20
 		// rad/s.
 		body.setLinearVelocity(new Vector2(-10, 10));

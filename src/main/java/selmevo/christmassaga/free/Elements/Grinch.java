@@ -57,7 +57,7 @@ public class Grinch extends AnimatedSprite implements IGameElement {
         state = GrinchState.Idle;
     }
 
-    public void StartRunnging()
+    public void StartRunning()
     {
         OnGrinchStateChange(state, GrinchState.Runnning);
         body.setLinearVelocity(WorldPhysicsDefinition.GetSideScrollVelocityReal(), 0);
@@ -137,11 +137,11 @@ public class Grinch extends AnimatedSprite implements IGameElement {
      * Frame layout used below: 0–5 run loop, 6 jump pose, 7–20 mocking loop, all at 70 ms per
      * frame.
      */
-    private void OnGrinchStateChange(GrinchState oldState, GrinchState newSatate)
+    private void OnGrinchStateChange(GrinchState oldState, GrinchState newState)
     {
         long duration = 70;
 
-        switch (newSatate)
+        switch (newState)
         {
             case Idle:
                 stopAnimation(1);

@@ -64,7 +64,7 @@ public class Santa extends AnimatedSprite implements IGameElement {
         physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, this.body, true, false));
     }
 
-    public void StartRunnging() {
+    public void StartRunning() {
         this.OnSantaStateChange(this.state, SantaState.Runnning);
         this.body.setLinearVelocity(WorldPhysicsDefinition.GetSideScrollVelocityReal(), 0);
         state = SantaState.Runnning;
@@ -201,10 +201,10 @@ public class Santa extends AnimatedSprite implements IGameElement {
                 this.stopAnimation(6);
                 break;
             case Stopped:
-                long[] stopperdFramesDurations = new long[]{frameDuration, frameDuration, frameDuration};
+                long[] stoppedFramesDurations = new long[]{frameDuration, frameDuration, frameDuration};
                 // Plays frames 7 to 9 once and then holds frame 9. Burned does the same with
                 // frames 10 to 12. Both report OnSantaStopped.
-                this.animate(stopperdFramesDurations, 7, 9, false, new IAnimationListener() {
+                this.animate(stoppedFramesDurations, 7, 9, false, new IAnimationListener() {
                     @Override
                     public void onAnimationStarted(AnimatedSprite animatedSprite, int initialLoopCount) {
                     }

@@ -151,10 +151,10 @@ public class SingleAlianShip extends CoinContainer{
 	}
 	
 	/**
-	 * Example: xFactor -0.6, yFacotr 0.1, delayFactor 0.6 starts at (x-90, y+15), waits 0.3 s,
+	 * Example: xFactor -0.6, yFactor 0.1, delayFactor 0.6 starts at (x-90, y+15), waits 0.3 s,
 	 * then drifts a further (-36, 6) over expire seconds. The sprite is 80x80.
 	 */
-	void AddSparkle(float x, float y, float xFactor, float yFacotr, float angle, float delayFactor, float expire ){
+	void AddSparkle(float x, float y, float xFactor, float yFactor, float angle, float delayFactor, float expire ){
 		float offsetWidth = 150;
 		float offsetHeight = 150;
 		float moveWidth = 60;
@@ -162,7 +162,7 @@ public class SingleAlianShip extends CoinContainer{
 		float maxDelay = 0.5f;
 		float sparkleSize = 80;
 	
-		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().RedSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFactor*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().RedSparkle, vbo);
 		
 		starSparkle.setRotation(angle);
 		// Alpha starts at 0 so the sparkle stays invisible during the delay; the alpha modifier
@@ -175,7 +175,7 @@ public class SingleAlianShip extends CoinContainer{
 	    // Adds a random extra spin of -30 to 29 degrees.
 	    RotationByModifier rm = new RotationByModifier(expire,rnd.nextInt(60) - 30);
 	    
-	    MoveByModifier m = new MoveByModifier(expire, xFactor*moveWidth,yFacotr*moveHeight);
+	    MoveByModifier m = new MoveByModifier(expire, xFactor*moveWidth,yFactor*moveHeight);
 	    ParallelEntityModifier parallelEntityModifier = new ParallelEntityModifier(rm,m,sm,am);
 	    
 	    SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(dm,parallelEntityModifier){

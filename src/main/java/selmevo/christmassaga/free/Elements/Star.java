@@ -113,10 +113,10 @@ public class Star extends CoinContainer  {
 	}
 	
 	/**
-	 * Example: xFactor -0.6, yFacotr 0.1, delayFactor 0.6 starts at (x-90, y+15), waits 0.3 s,
+	 * Example: xFactor -0.6, yFactor 0.1, delayFactor 0.6 starts at (x-90, y+15), waits 0.3 s,
 	 * then drifts (-36, 6). The sprite is 100x100 and starts at alpha 0 until the delay ends.
 	 */
-	void AddSparkle(float x, float y, float xFactor, float yFacotr, float angle, float delayFactor, float expire ){
+	void AddSparkle(float x, float y, float xFactor, float yFactor, float angle, float delayFactor, float expire ){
 		float offsetWidth = 150;
 		float offsetHeight = 150;
 		float moveWidth = 60;
@@ -124,7 +124,7 @@ public class Star extends CoinContainer  {
 		float maxDelay = 0.5f;
 		float sparkleSize = 100;
 		
-		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFacotr*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().StarSpackle, vbo);
+		final Sprite starSparkle = new Sprite(xFactor*offsetWidth+x, yFactor*offsetHeight+y,sparkleSize,sparkleSize, WorldCommonResources.Get().StarSparkle, vbo);
 		
 		starSparkle.setRotation(angle);
 		starSparkle.setAlpha(0f);
@@ -134,7 +134,7 @@ public class Star extends CoinContainer  {
 	    AlphaModifier am = new AlphaModifier(expire, 1f,0f);
 	    RotationByModifier rm = new RotationByModifier(expire,rnd.nextInt(60) - 30);
 	    
-	    MoveByModifier m = new MoveByModifier(expire, xFactor*moveWidth,yFacotr*moveHeight);
+	    MoveByModifier m = new MoveByModifier(expire, xFactor*moveWidth,yFactor*moveHeight);
 	    ParallelEntityModifier parallelEntityModifier = new ParallelEntityModifier(rm,m,sm,am);
 	    
 	    SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(dm,parallelEntityModifier){

@@ -111,7 +111,7 @@ public class WrappedGiftRed extends CoinContainer {
 		final float delayMax = 0.5f;
 		final float sparkleSize = 80f;
 		
-		final Sprite starSparkle = new Sprite(offsetXFactor * offsetMax + x, offsetYFactor * offsetMax + y, sparkleSize, sparkleSize, WorldCommonResources.Get().RedSpackle, vbo);
+		final Sprite starSparkle = new Sprite(offsetXFactor * offsetMax + x, offsetYFactor * offsetMax + y, sparkleSize, sparkleSize, WorldCommonResources.Get().RedSparkle, vbo);
 		starSparkle.setRotation(angle);
 		// Starts hidden so it stays invisible during the delay; the alpha modifier jumps it to 1
 		// when the delay ends.

@@ -21,7 +21,7 @@ public class LevelPage extends Entity{
 	final int levelSelectorButtonWidth = 150;
 	final int levelSelectorButtonHeight = 200;
 	
-	List<LevelSelectorButton> leveSelectorButtons = new ArrayList<LevelSelectorButton>();
+	List<LevelSelectorButton> levelSelectorButtons = new ArrayList<LevelSelectorButton>();
 	
 	IMainMenuSceneServices mainMenuSceneServices;
 
@@ -40,8 +40,8 @@ public class LevelPage extends Entity{
 	public void setAlpha(float pAlpha) {
 		super.setAlpha(pAlpha);
 		for (int levelButtonIndex = 0;
-				levelButtonIndex < leveSelectorButtons.size(); levelButtonIndex++) {
-			leveSelectorButtons.get(levelButtonIndex).setAlpha(pAlpha);
+				levelButtonIndex < levelSelectorButtons.size(); levelButtonIndex++) {
+			levelSelectorButtons.get(levelButtonIndex).setAlpha(pAlpha);
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class LevelPage extends Entity{
 	 */
 	public void OnClick( float x, float y  )
 	{
-		 for(  LevelSelectorButton button : leveSelectorButtons )
+		 for(  LevelSelectorButton button : levelSelectorButtons )
 		 {
 			 if( button.contains(x, y) )
 				 button.ExternalClick();
@@ -88,7 +88,7 @@ public class LevelPage extends Entity{
 
 				attachChild(button);
 				
-				leveSelectorButtons.add(button);
+				levelSelectorButtons.add(button);
 			}
 		}
 

@@ -244,6 +244,6 @@ public class LevelSelector extends Entity implements
         int pageInFocus = GetPageCloseToCenter();
     }
 
-    public void OnDectivated() {
+    public void OnDeactivated() {
     }
 }

@@ -22,7 +22,7 @@ public class World extends Entity {
 
     IMainMenuSceneServices mainMenuSceneServices;
     int worldIndex;
-    List<LevelSelectorButton> leveSelectorButtons;
+    List<LevelSelectorButton> levelSelectorButtons;
     /**
      * This is the total level count.
      */
@@ -40,7 +40,7 @@ public class World extends Entity {
     public World(IMainMenuSceneServices mainMenuSceneServices, int worldIndex, ITextureRegion worldTextureRegion) {
         super();
 
-        leveSelectorButtons = new ArrayList<LevelSelectorButton>();
+        levelSelectorButtons = new ArrayList<LevelSelectorButton>();
 
         this.mainMenuSceneServices = mainMenuSceneServices;
         this.worldIndex = worldIndex;
@@ -107,17 +107,17 @@ public class World extends Entity {
                 LevelSelectorButton levelSelectorButton = new LevelSelectorButton(mainMenuSceneServices, j * colCount + i + worldLevelStartIndex, worldIndex, xPos, yPos, levelSelectorButtonWidth, levelSelectorButtonHeight);
                 attachChild(levelSelectorButton);
 
-                leveSelectorButtons.add(levelSelectorButton);
+                levelSelectorButtons.add(levelSelectorButton);
             }
     }
 
     public void DetachLevelButtons() {
 
-        if (leveSelectorButtons.size() > 0) {
-            for (int i = 0; i < leveSelectorButtons.size(); i++) {
+        if (levelSelectorButtons.size() > 0) {
+            for (int i = 0; i < levelSelectorButtons.size(); i++) {
                 // Buttons are only detached; the list keeps them, so a later AttachLevelButtons
                 // appends after them.
-                leveSelectorButtons.get(i).detachSelf();
+                levelSelectorButtons.get(i).detachSelf();
             }
         }
     }

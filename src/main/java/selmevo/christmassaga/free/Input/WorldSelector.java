@@ -237,7 +237,7 @@ public class WorldSelector extends Entity implements  ITouchArea, ScrollDetector
 		int worldInFocus = GetWorldCloseToCenter();		
 	}
 
-	public void OnDectivated() {
+	public void OnDeactivated() {
 	}
 	private void AttachLevelButtons(int worldIndex){
 		int levelsInWorld = 15;

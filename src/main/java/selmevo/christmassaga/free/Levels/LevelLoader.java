@@ -169,7 +169,7 @@ public class LevelLoader
         return currentGameElementLevelData.size();
     }
 
-    public GameElementLevelData GetGameElemet(int index) {
+    public GameElementLevelData GetGameElement(int index) {
         // Returns null for any index at or past the end.
         return (index < currentGameElementLevelData.size()) ? currentGameElementLevelData.get(index) : null;
     }

@@ -12,10 +12,10 @@ public class WorldCommonResources extends ResourcesBase
 
 	static WorldCommonResources instance;
 
-	public ITextureRegion StarSpackle;
+	public ITextureRegion StarSparkle;
 	public ITextureRegion WhiteStar;
 	public ITextureRegion Star;
-	public ITextureRegion RedSpackle;
+	public ITextureRegion RedSparkle;
 	public ITextureRegion Flag;
 	public ITextureRegion Bomb;
 	public ITextureRegion CandyStick;
@@ -58,9 +58,9 @@ public class WorldCommonResources extends ResourcesBase
 
 		textureResourcePack = new TextureResourcePack(assetsFolder);
 		
-		StarSpackle = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_StarSparkle);
+		StarSparkle = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_StarSparkle);
 		WhiteStar = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_WhiteStar);
-		RedSpackle = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_RedSparkle);
+		RedSparkle = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_RedSparkle);
 		WhiteGift = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_WhiteGift);
 		Coin = textureResourcePack.GetTextureRegion(WorldCommonIds.WorldCommon_Coin);
 		

@@ -216,7 +216,7 @@ public class AdManager {
 			}
 		}
 		// The next load is scheduled even when no handler was picked.
-		SchduleLoadNextAdProvider();
+		ScheduleLoadNextAdProvider();
 		return nextAdhandler;
 	}
 	
@@ -224,7 +224,7 @@ public class AdManager {
 	 * Polls each engine update until no ad is shown, then unregisters itself and loads on the UI
 	 * thread. Each call adds another poller.
 	 */
-	static void SchduleLoadNextAdProvider()
+	static void ScheduleLoadNextAdProvider()
 	{
 		ResourceManager.getInstance().engine.registerUpdateHandler(new IUpdateHandler(){
 	
