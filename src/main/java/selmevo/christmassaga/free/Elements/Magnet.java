@@ -110,8 +110,8 @@ public class Magnet extends Entity implements IGameElement {
 	}
 	public float GetX() { 			return super.getX();	}
 	public float GetY() 			{ 	return super.getY();						}
-	public float GetWidth() 		{ 	return (float)0.0;							}
-	public float GetHeight() 		{ 	return (float)0.0;							}
+	public float GetWidth() 		{ 	return 0.0f;							}
+	public float GetHeight() 		{ 	return 0.0f;							}
 	public void DetachSelf() 		{  	this.detachSelf();							}
 	public void Dispose() 			{	this.dispose();								}
 	public IEntity GetEntity() 		{ 	return this;								}

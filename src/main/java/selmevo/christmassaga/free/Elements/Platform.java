@@ -34,7 +34,7 @@ public class Platform extends Entity implements IGameElement {
     private void createPhysics(PhysicsWorld physicsWorld) {
         // Density 1, elasticity 0 and friction 1000. Nothing bounces off the box, and very high
         // friction keeps bodies on it from sliding.
-        this.body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef((float) 1, (float) 0, (float) 1000));
+        this.body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(1, 0, 1000));
         this.body.setFixedRotation(true);
         this.body.setUserData(this);
         // Only position is copied to the entity. Rotation is not, which is harmless because the

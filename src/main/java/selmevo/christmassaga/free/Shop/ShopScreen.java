@@ -53,7 +53,7 @@ public class ShopScreen extends Layer {
 				ResourceManager.getInstance().vertexBufferObjectManager);
 		frame.setHeight(getHeight() * 0.85f);
 		// Keeps the frame texture's aspect ratio at 85% of the screen height.
-		frame.setWidth((float)MathUtil.GetScaledWidth(frameTexture.getWidth(), frameTexture.getHeight(), frame.getHeight()));
+		frame.setWidth(MathUtil.GetScaledWidth(frameTexture.getWidth(), frameTexture.getHeight(), frame.getHeight()));
 		attachChild(frame);
 		
 		// Create coins text
@@ -82,7 +82,7 @@ public class ShopScreen extends Layer {
 		
 		// Create "close" button
 		GrowButton closeButton = new GrowButton(frame.getWidth(), frame.getHeight(),
-				(float)MathUtil.GetScaledWidth(MenuResources.Get().LevelSelectorCloseButton, 100f), 100f,
+				MathUtil.GetScaledWidth(MenuResources.Get().LevelSelectorCloseButton, 100f), 100f,
 				MenuResources.Get().LevelSelectorCloseButton){
 			@Override
 			public void onClick() {
@@ -225,7 +225,7 @@ public class ShopScreen extends Layer {
 		
 		// Create item sprite
 		float itemImageHeight = itemHeight * 0.8f;
-		float itemImageWidth = (float)MathUtil.GetScaledWidth(itemTexture, itemImageHeight);
+		float itemImageWidth = MathUtil.GetScaledWidth(itemTexture, itemImageHeight);
 		Sprite item = new Sprite(
 				itemBackground.getHeight() /2, itemBackground.getHeight() / 2,
 				itemImageWidth, itemImageHeight,
@@ -257,7 +257,7 @@ public class ShopScreen extends Layer {
 	void AddPurchaseButton(Entity itemBackground, ShopItemType shopItemType) {
 		ITextureRegion itemPurchaseButtonTexture = MenuResources.Get().ShopItemPurchaseButton;
 		float purchaseButtonHeight = itemHeight * 0.8f;
-		float purchaseButtonWidth = (float)MathUtil.GetScaledWidth(itemPurchaseButtonTexture, purchaseButtonHeight);
+		float purchaseButtonWidth = MathUtil.GetScaledWidth(itemPurchaseButtonTexture, purchaseButtonHeight);
 		GrowButton purchaseButton = new GrowButton(
 				itemBackground.getWidth() * 0.97f  - purchaseButtonWidth / 2, itemHeight / 2,
 				purchaseButtonWidth, purchaseButtonHeight,
