@@ -36,10 +36,7 @@ public class ChristmasSagaCamera extends BoundCamera {
     @Override
     public void setChaseEntity(IEntity pChaseEntity){
         chaseEntity = pChaseEntity;
-        if(pChaseEntity==null)
-            isEntityChaseEnabled=false;
-        else
-            isEntityChaseEnabled=true;
+        isEntityChaseEnabled = pChaseEntity != null;
         super.setChaseEntity(pChaseEntity);
     }
 }

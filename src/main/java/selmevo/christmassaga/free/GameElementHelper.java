@@ -124,7 +124,7 @@ public class GameElementHelper {
                     // ShowTip.
                     if (santa.GetX() >= element.GetX() - element.GetWidth() / 2 && santa.GetX() <= element.GetX() + element.GetWidth() / 2) {
                         ((TextAction) element).setUtilized(true);
-                        services.ShowTip(((TextAction) element));
+                        services.ShowTip((TextAction) element);
                     }
                 }
             }

@@ -348,7 +348,7 @@ public class GameScene extends BaseScene
 		
 		registerUpdateHandler( new TimerHandler( 0.5f , true , new ITimerCallback() {            
 			public void onTimePassed( final TimerHandler pTimerHandler ) {   
-				SwitchableFixedStepEngine engine = ((SwitchableFixedStepEngine)ResourceManager.getInstance().engine); 
+				SwitchableFixedStepEngine engine = (SwitchableFixedStepEngine)ResourceManager.getInstance().engine; 
 				fpsText.setText( String.format("Fps:%4.0f", engine.FpsCounter.getFPS()))  ;                            
 				// Resetting every half second makes each reading cover only the last interval.
 				engine.FpsCounter.reset();

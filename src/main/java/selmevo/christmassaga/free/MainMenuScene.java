@@ -149,7 +149,7 @@ public class MainMenuScene extends BaseScene implements IMainMenuSceneServices {
 	@Override
 	public void onBackKeyPressed() {
 		// We will be closing the game..... but be gentle.
-		if (hasChildScene() == false) {
+		if (!hasChildScene()) {
 
 			if (mCurrentScreen == MainMenuScreens.WorldSelector) {
 				if (hasChildScene()) {

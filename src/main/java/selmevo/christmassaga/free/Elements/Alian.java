@@ -72,7 +72,7 @@ public class Alian extends AnimatedCoinContainer implements IGrinchResponder {
 
 		// This fires once per reinitialization, when the Grinch is at most 900 px to the left or
 		// is already past it.
-		if ((this._isWalking == false) && (this.GetX() - grinchX <= 900)) {
+		if (!this._isWalking && (this.GetX() - grinchX <= 900)) {
 			// Nine frames at 1000 / 12 = 83 ms each (integer division), which is about 12 fps,
 			// looping.
 			animate(new long[] { animDuration, animDuration, animDuration,

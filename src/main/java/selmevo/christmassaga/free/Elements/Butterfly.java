@@ -84,10 +84,7 @@ public class Butterfly extends AnimatedCoinContainer implements IGrinchTriggerab
 	public boolean IsAttractableToMagnet(boolean isSuperMagnet,
 			boolean isUltraFastMagnet) {
 		// Only the ultra-fast magnet pulls a butterfly.
-		if(isUltraFastMagnet)
-			return true;
-		else
-			return false;
+		return isUltraFastMagnet;
 	}
 	
 }

@@ -34,10 +34,7 @@ public class CandyStick extends CoinContainer{
 			boolean isUltraFastMagnet) {
 		// Ordinary and super magnets leave candy sticks alone; only the ultra-fast magnet attracts
 		// them.
-		if(isUltraFastMagnet)
-			return true;
-		else
-			return false;
+		return isUltraFastMagnet;
 	}
 
 	@Override

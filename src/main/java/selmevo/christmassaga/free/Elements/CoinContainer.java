@@ -161,7 +161,7 @@ public class CoinContainer extends Sprite implements IGameElement, ContactListen
 	public void Dispose() {
 		// The isDisposed guard turns a second call into a no-op. The connector is unregistered
 		// before the body it reads is destroyed.
-		if(isDisposed()==false)
+		if(!isDisposed())
 		{
 			physicsWorld.unregisterPhysicsConnector(connector);      		
 			physicsWorld.destroyBody(body);

@@ -128,7 +128,7 @@ public class ElectricDoor extends AnimatedSprite implements IGameElement, ISanta
 
     @Override
     public void Dispose() {
-        if(isDisposed()==false){
+        if(!isDisposed()){
             // The connector goes before the body it reads. The isDisposed guard makes a second
             // call a no-op.
             physicsWorld.unregisterPhysicsConnector(connector);            		

@@ -124,7 +124,7 @@ public class Fire extends AnimatedSprite implements IGameElement, ISantaBurner {
     
     @Override
     public void Dispose() {
-        if(isDisposed()==false){
+        if(!isDisposed()){
         	// Unregistering first keeps the connector from reading a destroyed body. Later calls
         	// do nothing.
         	physicsWorld.unregisterPhysicsConnector(connector);

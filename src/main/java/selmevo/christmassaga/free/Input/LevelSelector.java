@@ -127,7 +127,7 @@ public class LevelSelector extends Entity implements
             convertLocalCoordinatesToSceneCoordinates(getX(), getY(), coordinates);
             if (MathUtil.Between(pX, coordinates[0], coordinates[0] + ResourceManager.getInstance().camera.getWidth()))
             {
-                if ((MathUtil.Between(pY, coordinates[1], coordinates[1] + ResourceManager.getInstance().camera.getHeight())))
+                if (MathUtil.Between(pY, coordinates[1], coordinates[1] + ResourceManager.getInstance().camera.getHeight()))
                 {
                     isInside = true;
                 }

@@ -53,7 +53,7 @@ public class LevelSkipScreen extends GameStatusScreen {
 
         Text coinsText = new Text(0, backgroundSprite.getHeight() * 0.10f, FontResources.Get().FunnyFont, Integer.toString(currentCoinCount), ResourceManager.getInstance().vertexBufferObjectManager);
         coinsText.setHorizontalAlign(HorizontalAlign.LEFT);
-        MathUtil.FitToBox(coinsText, backgroundSprite.getWidth() * 0.8f, +140);
+        MathUtil.FitToBox(coinsText, backgroundSprite.getWidth() * 0.8f, 140);
         attachChild(coinsText);
 
         // Centres the coin icon and the balance as one pair at 30% of the background height.

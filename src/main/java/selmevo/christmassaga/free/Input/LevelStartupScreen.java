@@ -38,7 +38,7 @@ public class LevelStartupScreen extends GameStatusScreen implements IOnSceneTouc
         MathUtil.SetScaledSize(backgroundSprite, backgroundHeight);
         attachChild(backgroundSprite);
 
-        Text levelNumberText = new Text(0, backgroundSprite.getHeight() * 0.20f, FontResources.Get().FunnyFont, "Level " + String.format("%d", +SceneManager.getInstance().getLevelIndex() + 1), ResourceManager.getInstance().vertexBufferObjectManager);
+        Text levelNumberText = new Text(0, backgroundSprite.getHeight() * 0.20f, FontResources.Get().FunnyFont, "Level " + String.format("%d", SceneManager.getInstance().getLevelIndex() + 1), ResourceManager.getInstance().vertexBufferObjectManager);
         MathUtil.FitToBox(levelNumberText, backgroundSprite.getWidth() * 0.8f, 140);
         attachChild(levelNumberText);
 
