@@ -80,8 +80,8 @@ public class MainActivity extends BaseGameActivity {
         DeviceResolutionWidth = metrics.widthPixels;
 
         //set camera size: height fixed at 1000 units, width follows the screen ratio
-        cameraWidth = DeviceResolutionWidth * 1000.0F / DeviceResolutionHeight;
-        cameraHeight = 1000.0F;
+        cameraWidth = DeviceResolutionWidth * ResourceManager.DesignHeight / DeviceResolutionHeight;
+        cameraHeight = ResourceManager.DesignHeight;
         //set units of camera
         camera = new ChristmasSagaCamera(0, 0, cameraWidth, cameraHeight);
         //Landscape, either side, determined from orientation sensor

@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -193,8 +194,8 @@ public class AnimatedCoinContainer extends AnimatedSprite implements
 			GameElementLevelData gameElementLevelData) {
 		// Level positions are in pixels; Box2D uses 32 pixels per meter
 		body.setTransform(
-				gameElementLevelData.getInitX() / 32.0f,
-				gameElementLevelData.getInitY() / 32.0f, 0);
+				gameElementLevelData.getInitX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+				gameElementLevelData.getInitY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 		// The size is reapplied on each reuse because the new level data may ask for a different
 		// height.
 		MathUtil.SetScaledSize(this,

@@ -16,6 +16,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -123,8 +124,8 @@ public class AnimatedObstacle extends AnimatedSprite implements IGameElement {
 			GameElementLevelData gameElementLevelData) {
 		// Level positions are in pixels; Box2D uses 32 pixels per meter
 		body.setTransform(
-				gameElementLevelData.getInitX() / 32.0f,
-				gameElementLevelData.getInitY() / 32.0f, 0);
+				gameElementLevelData.getInitX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+				gameElementLevelData.getInitY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 		MathUtil.SetScaledSize(this,
 				LevelItemType.GetTextureRegion(levelItemType),
 				gameElementLevelData.getDesiredHeight());

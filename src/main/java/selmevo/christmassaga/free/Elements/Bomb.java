@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -173,8 +174,8 @@ public class Bomb extends Sprite implements IGameElement, ISantaBurner {
 			GameElementLevelData gameElementLevelData) {
 		// Level positions are in pixels; Box2D uses 32 pixels per meter
 		body.setTransform(
-				gameElementLevelData.getInitX() / 32.0f,
-				gameElementLevelData.getInitY() / 32.0f, 0);
+				gameElementLevelData.getInitX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT,
+				gameElementLevelData.getInitY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 0);
 		MathUtil.SetScaledSize(this, 50);
 
 		// Clears the velocity and spin left over from the previous throw, and wakes a body that

@@ -21,6 +21,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -225,7 +226,7 @@ public class CoinContainer extends Sprite implements IGameElement, ContactListen
 		body.setAngularVelocity(0);
 		// Box2D works in meters at 32 px each, e.g. initX 320 px becomes 10 m. The angle is reset
 		// to 0.
-		float pixelsInMeter = 32f;
+		float pixelsInMeter = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		body.setTransform(gameElementLevelData.getInitX()/ pixelsInMeter, gameElementLevelData.getInitY()/ pixelsInMeter, 0);
 		// The circle keeps half the new height as its radius, as in createPhysics.
 		MathUtil.SetScaledSize(this, LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());

@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -180,7 +181,7 @@ public class ElectricDoor extends AnimatedSprite implements IGameElement, ISanta
     public void ReinitializeGameElement(GameElementLevelData gameElementLevelData)
     {
         // 32 px per meter, e.g. initY 640 px becomes 20 m.
-        float pixelsInMeter = 32f;
+        float pixelsInMeter = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
         MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());
         initialY = gameElementLevelData.getInitY();
         this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);

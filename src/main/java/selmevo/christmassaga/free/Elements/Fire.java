@@ -20,6 +20,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -177,7 +178,7 @@ public class Fire extends AnimatedSprite implements IGameElement, ISantaBurner {
 
 	public void ReinitializeGameElement(GameElementLevelData gameElementLevelData)
 	{
-		float pixelsInMeter = 32f;
+		float pixelsInMeter = PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
 		MathUtil.SetScaledSize(this,LevelItemType.GetTextureRegion(levelItemType), gameElementLevelData.getDesiredHeight());
 		initialY = gameElementLevelData.getInitY();
 		this.animate( new long[]{animDuration,animDuration,animDuration,animDuration,animDuration,animDuration,animDuration},true);

@@ -139,7 +139,7 @@ public class LevelCompletedScreen extends GameStatusScreen{
 		int starGap = 10;
 		float starY = 10;
 		// The star width keeps the texture's aspect ratio at a height of 150.
-		float LevelStarWidth = MathUtil.GetScaledWidth(WorldCommonResources.Get().LevelStars.getTextureRegion(0).getWidth(), WorldCommonResources.Get().LevelStars.getTextureRegion(0).getHeight(), 150f);
+		float LevelStarWidth = MathUtil.GetScaledWidth(WorldCommonResources.Get().LevelStars.getTextureRegion(0).getWidth(), WorldCommonResources.Get().LevelStars.getTextureRegion(0).getHeight(), LevelStarHeight);
 		// Star x positions are index*(width+gap) - (width+gap). This centres the middle star on 0;
 		// for example, a width of 150 gives -160, 0 and 160.
 		float offset = LevelStarWidth+starGap;
@@ -150,12 +150,12 @@ public class LevelCompletedScreen extends GameStatusScreen{
 			if( stars > 0 )
 			{
 				stars--;
-				Sprite glowingStarSprite = new Sprite(starIndex * (starGap+LevelStarWidth) - offset, starY, LevelStarWidth, 150f, WorldCommonResources.Get().LevelStars.getTextureRegion(0), ResourceManager.getInstance().vertexBufferObjectManager);
+				Sprite glowingStarSprite = new Sprite(starIndex * (starGap+LevelStarWidth) - offset, starY, LevelStarWidth, LevelStarHeight, WorldCommonResources.Get().LevelStars.getTextureRegion(0), ResourceManager.getInstance().vertexBufferObjectManager);
 				attachChild(glowingStarSprite);
 			}
 			else
 			{
-				Sprite nonGlowingStarSprite = new Sprite(starIndex * (starGap+LevelStarWidth) - offset, starY, LevelStarWidth, 150f, WorldCommonResources.Get().LevelStars.getTextureRegion(1), ResourceManager.getInstance().vertexBufferObjectManager);
+				Sprite nonGlowingStarSprite = new Sprite(starIndex * (starGap+LevelStarWidth) - offset, starY, LevelStarWidth, LevelStarHeight, WorldCommonResources.Get().LevelStars.getTextureRegion(1), ResourceManager.getInstance().vertexBufferObjectManager);
 				attachChild(nonGlowingStarSprite);
 			}
 		}

@@ -85,10 +85,10 @@ public class LevelSelector extends Entity implements
         attachChild(selectedPageIndicator);
 
         // 15 levels per page
-        int currentPage = UserDataManager.GetHighestUnlockedLevel(worldIndex) / 15;
+        int currentPage = UserDataManager.GetHighestUnlockedLevel(worldIndex) / LevelPage.ButtonsInPage;
         // Example: a highest unlocked level of 30 gives 30 / 15 = 2, which is one past the last
         // page of a 30-level world, so it steps back to page 1.
-        if (currentPage >= levelCountInWorld / 15) {
+        if (currentPage >= levelCountInWorld / LevelPage.ButtonsInPage) {
             currentPage--;
         }
         BringPageToCenter(currentPage);
@@ -101,7 +101,7 @@ public class LevelSelector extends Entity implements
     private void AttachLevelPages() {
         // Integer division means levels beyond a multiple of 15 get no page; for example, 40
         // levels give 2 pages.
-        int pageCount = LevelLoader.LevelsInWorld[worldIndex] / 15;
+        int pageCount = LevelLoader.LevelsInWorld[worldIndex] / LevelPage.ButtonsInPage;
         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
 
             LevelPage page = new LevelPage(worldIndex, pageIndex, mainMenuSceneServices);

@@ -216,7 +216,7 @@ public class LevelLoader
             IEntity sprite = GetBackgroundEntity(currentBackgroundImagesLevelData.get(i).first);
 
             // Scale to a fixed height, keeping the aspect ratio
-            float desiredHeight = 1000f;
+            float desiredHeight = ResourceManager.DesignHeight;
             // For example, a 2000 by 500 layer becomes 4000 by 1000.
             float desiredWidth = MathUtil.GetScaledWidth(sprite.getWidth(), sprite.getHeight(), desiredHeight);
             sprite.setWidth(desiredWidth);
